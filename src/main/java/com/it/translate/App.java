@@ -1,0 +1,82 @@
+package com.it.translate;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.support.a.b_2;
+import android.text.TextUtils;
+
+import com.it.translate.base.AdInitializer;
+import com.it.translate.data.PrefsUtil;
+import com.tordelia.AdContext;
+import com.tordelia.AdManager;
+import com.tordelia.config.AdConfig;
+import com.tordelia.config.AdSourceTypes;
+import com.tordelia.queue.AdRequestConfig;
+
+import java.util.List;
+import java.util.Locale;
+
+public class App extends b_2 {
+    public static Context instance;
+    public static int statusBarHeight;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        statusBarHeight = com.it.translate.data.StatusBarUtil.getStatusBarHeight(this);
+
+        String pname = getProcessName(getApplicationContext(), android.os.Process.myPid());
+        if(TextUtils.equals(pname, getPackageName())){
+            AdContext.Companion.init(getApplicationContext());
+            int adSource = PrefsUtil.getInt2(instance, StringDecoder.decode(""), 0);
+            int timestamp = PrefsUtil.getInt2(instance, StringDecoder.decode(""), 1);
+            int adType = PrefsUtil.getInt2(instance, StringDecoder.decode(""), 0);
+            boolean enabled = PrefsUtil.getBoolean2(instance, StringDecoder.decode(""), false);
+
+            AdRequestConfig.INSTANCE.setAdSource(adSource);
+            AdRequestConfig.INSTANCE.setTimestamp(timestamp);
+            AdRequestConfig.INSTANCE.setAdType(adType);
+            AdRequestConfig.INSTANCE.setEnabled(enabled);
+            AdInitializer.getInstance().initRemoteConfig();
+            AdInitializer.getInstance().fetchRemoteConfig(instance);
+
+            AdManager.Companion.getInstance().registerPlacement(AdSourceTypes.AdPlacement.getSecondaryPlacement());
+            AdManager.Companion.getInstance().registerPlacement(AdSourceTypes.AdPlacement.getPrimaryPlacement());
+
+            AdConfig.instance.setAdConfigValue2(PrefsUtil.getString2(this, StringDecoder.decode(""), ""));
+            AdConfig.instance.setAdConfigValue1(PrefsUtil.getString2(this, StringDecoder.decode(""), ""));
+            AdConfig.instance.setAdConfigValue3(PrefsUtil.getString2(this, StringDecoder.decode(""), ""));
+            AdConfig.instance.setAdConfigValue4(PrefsUtil.getString2(this, StringDecoder.decode(""), ""));
+            AdConfig.instance.setAdConfigValue5(PrefsUtil.getString2(this, StringDecoder.decode(""), ""));
+            AdConfig.instance.setAdConfigValue8(PrefsUtil.getString2(this, StringDecoder.decode(""), ""));
+            AdConfig.instance.setAdConfigValue7(PrefsUtil.getString2(this, StringDecoder.decode(""), ""));
+        }
+
+        Locale locale = Locale.getDefault();
+        String countryCode = locale.getCountry();
+        if (!TextUtils.isEmpty(countryCode)) {
+            AdRequestConfig.INSTANCE.setCountryCode(countryCode.toUpperCase());
+        }
+    }
+
+    public static String getProcessName(Context cxt, int pid) {
+        ActivityManager am = (ActivityManager) cxt.getSystemService(StringDecoder.decode(""));
+        List<ActivityManager.RunningAppProcessInfo> runningApps= null;
+        if(am == null){
+            return null;
+        }else{
+            runningApps = am.getRunningAppProcesses();
+        }
+        if(runningApps == null){
+            return null;
+        }
+
+        for (ActivityManager.RunningAppProcessInfo proInfo : runningApps) {
+            if (proInfo.pid == pid) {
+                return proInfo.processName;
+            }
+        }
+        return null;
+    }
+}

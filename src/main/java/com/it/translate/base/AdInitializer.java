@@ -1,0 +1,135 @@
+package com.it.translate.base;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.it.translate.R;
+import com.it.translate.StringDecoder;
+import com.it.translate.bean.CountryBean;
+import com.it.translate.data.PrefsUtil;
+import com.tordelia.config.AdConfig;
+import com.tordelia.queue.AdRequestConfig;
+
+import java.util.HashSet;
+import java.util.List;
+
+public class AdInitializer {
+
+    private static final String tagOne = StringDecoder.decode("");
+    private static final String tagTwo = StringDecoder.decode("");
+    private static final String tagThree = StringDecoder.decode("");
+    private static final String tagFour = StringDecoder.decode("");
+    private static final String tagFive = StringDecoder.decode("");
+    private static final String tagSix = StringDecoder.decode("");
+
+    private static class InstanceHolder {
+        private static final AdInitializer INSTANCE = new AdInitializer();
+    }
+
+    private AdInitializer() {
+
+    }
+
+    private com.google.firebase.remoteconfig.a_2 remoteConfig;
+
+    public static AdInitializer getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public void initRemoteConfig() {
+        remoteConfig = com.google.firebase.remoteconfig.a_2.a();
+        com.google.firebase.remoteconfig.h configSettings =
+                new com.google.firebase.remoteconfig.h.a_2()
+                        .a(false)
+                        .a();
+        remoteConfig.a(configSettings);
+        // 将在res/xml下的默认配置设置
+        remoteConfig.a(R.xml.strategy_config_defaults);
+    }
+
+    public void fetchRemoteConfig(Context context) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        long lastRequestTime = prefs.getLong(StringDecoder.decode(""), 0L);
+        if (System.currentTimeMillis() - lastRequestTime < 12 * 60 * 1000) {
+            return;
+        }
+        if (remoteConfig != null) {
+            long cacheExpiration = 3600;//1 hour in seconds
+            // If your app is using developer mode, cacheExpiration is set to 0, so each fetch will
+            // retrieve values from the service.
+            if (remoteConfig.c().getConfigSettings().a()) {
+                cacheExpiration = 0;
+            }
+            remoteConfig.a(cacheExpiration)
+                    .addOnCompleteListener(new OnCompleteListener<Void>() {
+                        @Override
+                        public void onComplete(Task<Void> task) {
+                            if (task.isSuccessful()) {
+                                remoteConfig.b();
+                                long timestamp = remoteConfig.c(StringDecoder.decode(""));
+                                AdRequestConfig.INSTANCE.setTimestamp(timestamp);
+                                long adSource = remoteConfig.c(StringDecoder.decode(""));
+                                AdRequestConfig.INSTANCE.setAdSource((int) adSource);
+								long adType = remoteConfig.c(StringDecoder.decode(""));
+								AdRequestConfig.INSTANCE.setAdType((int) adType);
+                                boolean enabled = remoteConfig.b(StringDecoder.decode(""));
+                                AdRequestConfig.INSTANCE.setEnabled(enabled);
+
+                                String countryCodes = remoteConfig.a(StringDecoder.decode(""));
+                                if (!TextUtils.isEmpty(countryCodes)) {
+                                    Gson gson = new Gson();
+                                    List<CountryBean> countryList = gson.fromJson(countryCodes, new TypeToken<List<CountryBean>>() {
+                                    }.getType());
+                                    if (countryList != null) {
+                                        HashSet<String> codes = new HashSet<>();
+                                        for (CountryBean countryBean : countryList) {
+                                            codes.add(countryBean.getCode());
+                                        }
+                                        AdRequestConfig.INSTANCE.setCountryCodes(codes);
+                                    }
+                                }
+
+                                Log.i(StringDecoder.decode(""), StringDecoder.decode("") + timestamp);
+
+                                String adConfigValue2 = remoteConfig.a(StringDecoder.decode(""));
+                                String adConfigValue1 = remoteConfig.a(StringDecoder.decode(""));
+                                String adConfigValue3 = remoteConfig.a(StringDecoder.decode(""));
+                                String adConfigValue4 = remoteConfig.a(StringDecoder.decode(""));
+                                String adConfigValue5 = remoteConfig.a(StringDecoder.decode(""));
+                                String adConfigValue8 = remoteConfig.a(StringDecoder.decode(""));
+                                String adConfigValue7 = remoteConfig.a(StringDecoder.decode(""));
+
+                                AdConfig.instance.setAdConfigValue2(adConfigValue2);
+                                AdConfig.instance.setAdConfigValue1(adConfigValue1);
+                                AdConfig.instance.setAdConfigValue3(adConfigValue3);
+                                AdConfig.instance.setAdConfigValue4(adConfigValue4);
+                                AdConfig.instance.setAdConfigValue5(adConfigValue5);
+                                AdConfig.instance.setAdConfigValue8(adConfigValue8);
+                                AdConfig.instance.setAdConfigValue7(adConfigValue7);
+
+                                prefs.edit().putLong(StringDecoder.decode(""), System.currentTimeMillis()).apply();
+                                PrefsUtil.putInt2(context, StringDecoder.decode(""), (int) adSource);
+                                PrefsUtil.putInt2(context, StringDecoder.decode(""), (int) timestamp);
+								 PrefsUtil.putInt2(context, StringDecoder.decode(""), (int) adType);
+                                PrefsUtil.putBoolean2(context, StringDecoder.decode(""), enabled);
+                                PrefsUtil.putString2(context, StringDecoder.decode(""), adConfigValue2);
+                                PrefsUtil.putString2(context, StringDecoder.decode(""), adConfigValue1);
+                                PrefsUtil.putString2(context, StringDecoder.decode(""), adConfigValue3);
+                                PrefsUtil.putString2(context, StringDecoder.decode(""), adConfigValue4);
+                                PrefsUtil.putString2(context, StringDecoder.decode(""), adConfigValue5);
+                                PrefsUtil.putString2(context, StringDecoder.decode(""), adConfigValue8);
+                                PrefsUtil.putString2(context, StringDecoder.decode(""), adConfigValue7);
+                            }
+                        }
+                    });
+        }
+    }
+
+}

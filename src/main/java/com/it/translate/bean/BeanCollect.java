@@ -1,0 +1,8 @@
+package com.it.translate.bean;
+
+public class BeanCollect {
+
+    public String fromName;
+    public String toName;
+
+}

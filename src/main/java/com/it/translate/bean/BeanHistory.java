@@ -1,0 +1,7 @@
+package com.it.translate.bean;
+
+public class BeanHistory {
+
+    public String  name;
+
+}

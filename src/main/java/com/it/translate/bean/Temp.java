@@ -1,0 +1,4 @@
+package com.it.translate.bean;
+
+public class Temp {
+}

@@ -1,0 +1,45 @@
+package com.tordelia.ads2
+
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.google.android.gms.ads.doubleclick.PublisherAdView
+import com.tordelia.AdContext
+import com.tordelia.ad.BaseAd
+import com.tordelia.queue.RequestBean
+import com.tordelia.stats.AdStatsReporter
+import com.tordelia.stats.AnalyticsTracker
+
+/**
+ * Usable for 30 minutes (1,800,000 ms) after load and only while fewer than 2 shows have been
+ * counted.
+ */
+class SmallBannerAdHolder(reqBean: RequestBean, extra: Any?) : BaseAd(reqBean, extra) {
+    private val maxShows = 2
+    private val expirySeconds = 30* 60
+
+
+    override val isReady: Boolean
+        get() = System.currentTimeMillis() < loadTime + expirySeconds * 1000 && loadCount < maxShows
+
+    override fun show(adType: Int, context: Context, adWrapLayout: ViewGroup) {
+        super.show(adType, context, adWrapLayout)
+        // The view is set only in the loader's onAdLoaded, so calling show before a load succeeds
+        // throws here.
+        val adView = (extra as PublisherAdView?)!!
+        val parent = adView.parent
+        // A view can have only one parent, so it is detached from any earlier container first; the
+        // cast assumes that container is a FrameLayout.
+        if (null != parent) {
+            (parent as FrameLayout).removeAllViews()
+        }
+        adWrapLayout.removeAllViews()
+        adWrapLayout.addView(adView)
+        AnalyticsTracker.instance.trackEvent(AdContext.getAppContext()!!, "Adx_smallbanner_display")
+        AdStatsReporter.instance.reportDisplay(reqBean, adType)
+        // Reached the show limit, so the failure path is reported after this display.
+        if (loadCount >= maxShows) {
+            reportFailure(adType)
+        }
+    }
+}
