@@ -18,7 +18,7 @@ import java.util.Queue
  */
 class AdManager private constructor() {
     companion object {
-        val instance: AdManager
+        @JvmStatic val instance: AdManager
             get() = com.tordelia.AdManager.Holder.instance
     }
     private object Holder {
@@ -33,7 +33,7 @@ class AdManager private constructor() {
     val callbacks = SparseArray<AdEventListener>()
 
     fun loadAndShow(position: Int, container: ViewGroup?): Boolean {
-        val queueBeans = AdRequestConfig.queueFor(position)
+        val queueBeans = AdRequestConfig.buildQueue(position)
         if (queueBeans != null) {
             for (requestQueueBean in queueBeans) {
                 val adItem = AdCache.instance.get(requestQueueBean)
@@ -64,7 +64,7 @@ class AdManager private constructor() {
         return false
     }
     fun showAd(position: Int) {
-        val queueBeans = AdRequestConfig.queueFor(position)
+        val queueBeans = AdRequestConfig.buildQueue(position)
         if (queueBeans != null) {
             for (requestQueueBean in queueBeans) {
                 val adItem = AdCache.instance.get(requestQueueBean)
@@ -81,7 +81,7 @@ class AdManager private constructor() {
     }
 
     fun loadAd(position: Int, listener: AdLoadListener): Boolean {
-        val queueBeans = AdRequestConfig.queueFor(position)
+        val queueBeans = AdRequestConfig.buildQueue(position)
         if (queueBeans != null) {
             for (requestQueueBean in queueBeans) {
                 val adItem = AdCache.instance.get(key = requestQueueBean)
@@ -107,7 +107,7 @@ class AdManager private constructor() {
         RetryRequestTask(position, reqQueue).dispatch()
     }
     fun preloadAd(position: Int) {
-        val beans = AdRequestConfig.queueFor(position)
+        val beans = AdRequestConfig.buildQueue(position)
         if (beans != null) {
             val peek = beans.peek()
             val adItem = AdCache.instance.get(key = peek)

@@ -2,7 +2,7 @@ package com.it.translate;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.support.a.b_2;
+import android.app.Application;
 import android.text.TextUtils;
 
 import com.it.translate.base.AdInitializer;
@@ -16,7 +16,7 @@ import com.tordelia.queue.AdRequestConfig;
 import java.util.List;
 import java.util.Locale;
 
-public class App extends b_2 {
+public class App extends Application {
     public static Context instance;
     public static int statusBarHeight;
 
@@ -28,21 +28,21 @@ public class App extends b_2 {
 
         String pname = getProcessName(getApplicationContext(), android.os.Process.myPid());
         if(TextUtils.equals(pname, getPackageName())){
-            AdContext.Companion.init(getApplicationContext());
+            AdContext.Companion.initAds(getApplicationContext());
             int adSource = PrefsUtil.getInt2(instance, StringDecoder.decode(""), 0);
             int timestamp = PrefsUtil.getInt2(instance, StringDecoder.decode(""), 1);
             int adType = PrefsUtil.getInt2(instance, StringDecoder.decode(""), 0);
             boolean enabled = PrefsUtil.getBoolean2(instance, StringDecoder.decode(""), false);
 
-            AdRequestConfig.INSTANCE.setAdSource(adSource);
-            AdRequestConfig.INSTANCE.setTimestamp(timestamp);
-            AdRequestConfig.INSTANCE.setAdType(adType);
-            AdRequestConfig.INSTANCE.setEnabled(enabled);
+            AdRequestConfig.Settings.setAdSource(adSource);
+            AdRequestConfig.Settings.setTimestamp(timestamp);
+            AdRequestConfig.Settings.setAdType(adType);
+            AdRequestConfig.Settings.setEnabled(enabled);
             AdInitializer.getInstance().initRemoteConfig();
             AdInitializer.getInstance().fetchRemoteConfig(instance);
 
-            AdManager.Companion.getInstance().registerPlacement(AdSourceTypes.AdPlacement.getSecondaryPlacement());
-            AdManager.Companion.getInstance().registerPlacement(AdSourceTypes.AdPlacement.getPrimaryPlacement());
+            AdManager.Companion.getInstance().preloadAd(AdSourceTypes.AdPlacement.getSecondaryPlacement());
+            AdManager.Companion.getInstance().preloadAd(AdSourceTypes.AdPlacement.getPrimaryPlacement());
 
             AdConfig.instance.setAdConfigValue2(PrefsUtil.getString2(this, StringDecoder.decode(""), ""));
             AdConfig.instance.setAdConfigValue1(PrefsUtil.getString2(this, StringDecoder.decode(""), ""));
@@ -56,12 +56,12 @@ public class App extends b_2 {
         Locale locale = Locale.getDefault();
         String countryCode = locale.getCountry();
         if (!TextUtils.isEmpty(countryCode)) {
-            AdRequestConfig.INSTANCE.setCountryCode(countryCode.toUpperCase());
+            AdRequestConfig.Settings.setCountryCode(countryCode.toUpperCase());
         }
     }
 
     public static String getProcessName(Context cxt, int pid) {
-        ActivityManager am = (ActivityManager) cxt.getSystemService(StringDecoder.decode(""));
+        ActivityManager am = cxt.getSystemService(ActivityManager.class);
         List<ActivityManager.RunningAppProcessInfo> runningApps= null;
         if(am == null){
             return null;

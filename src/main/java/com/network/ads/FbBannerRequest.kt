@@ -11,7 +11,7 @@ import com.tordelia.Logger
 import com.tordelia.ad.QueueAd
 import com.tordelia.cache.AdCache
 import com.tordelia.cache.AdStateStore
-import com.tordelia.fb.FbBannerAd
+import com.tordelia.fb.FbBannerRequest as FbBannerAd
 import com.tordelia.queue.RequestBean
 import com.tordelia.stats.AdStatsReporter
 import com.tordelia.stats.AnalyticsTracker
@@ -50,7 +50,7 @@ class FbBannerRequest(queueIndex: Int, requestQueueBean: RequestBean) : QueueAd(
                 bannerRequest.loadTime = System.currentTimeMillis()
                 // When the cache rejects the ad it is queued again after the waiting loader has
                 // already been handed it.
-                val save = AdCache.instance.put(requestQueueBean, bannerRequest)
+                val save = AdCache.instance.put2(requestQueueBean, bannerRequest)
                 // The loader is read at callback time, so a listener registered after load()
                 // started still gets the ad.
                 val adListener = AdManager.instance.loaders[queueIndex]

@@ -82,11 +82,11 @@ class InterstitialAdLoader(indexNum : Int, requestQueueBean: RequestBean) : Queu
 
                 // The listener registered under this ad's position is told once, on close, and is
                 // then unregistered so it cannot fire again.
-                val listener = AdManager.getInstance().listeners.get(in2.position)
+                val listener = AdManager.instance.listeners.get(in2.position)
                 if(listener != null)
                 {
                     listener.onLoad()
-                    AdManager.getInstance().listeners.remove(in2.position)
+                    AdManager.instance.listeners.remove(in2.position)
                 }
                 // When remove returns false, the loader re-queues instead of leaving the slot
                 // without a fresh ad.

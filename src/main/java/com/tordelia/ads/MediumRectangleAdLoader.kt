@@ -48,7 +48,7 @@ class MediumRectangleAdLoader(indexNum : Int, requestQueueBean: RequestBean) : Q
                 // put2 returning false means the ad was not cached. The listener is still told,
                 // and then this loader re-queues itself.
                 val added = AdCache.getInstance().put2(requestQueueBean,bannerAd)
-                val listener = AdManager.getInstance().loaders.get(queueIndex)
+                val listener = AdManager.instance.loaders.get(queueIndex)
                 if(listener != null)
                 {
                     listener.onAdLoaded(bannerAd)

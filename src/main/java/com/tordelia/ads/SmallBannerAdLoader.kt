@@ -52,7 +52,7 @@ class SmallBannerAdLoader(indexNum : Int, requestQueueBean: RequestBean) : Queue
                 // A false result means the ad was not cached. The listener at queueIndex is still
                 // told before this loader re-queues.
                 val added = AdCache.getInstance().put2(requestQueueBean,bannerAd)
-                val listener = AdManager.getInstance().loaders.get(queueIndex)
+                val listener = AdManager.instance.loaders.get(queueIndex)
                 if(listener != null)
                 {
                     listener.onAdLoaded(bannerAd)

@@ -27,7 +27,7 @@ class AdxBannerTask(position: Int, reqBean: RequestBean) : QueueAd(position, req
         // The holder is created before the request so every callback below closes over the same
         // instance.
         val holder:BannerAdHolder = BannerAdHolder(requestQueueBean, null)
-        val adView: PublisherAdView = PublisherAdView(AdContext.getAppContext())
+        val adView: PublisherAdView = PublisherAdView(AdContext.appContext)
         adView.setAdSizes(AdSize.LARGE_BANNER)
         adView.adUnitId = requestQueueBean.key
         adView.adListener = object : AdListener() {
@@ -39,7 +39,7 @@ class AdxBannerTask(position: Int, reqBean: RequestBean) : QueueAd(position, req
                 super.onAdFailedToLoad(i)
                 val data: MutableMap<String, String> = HashMap()
                 data["ErrorCode"] = """$i"""
-                AnalyticsTracker.instance.trackEvent(AdContext.getAppContext()!!, "Adx_banner_failed", data)
+                AnalyticsTracker.instance.trackEvent(AdContext.appContext!!, "Adx_banner_failed", data)
                 AdStatsReporter.instance.reportError(requestQueueBean, position, i)
                 Logger.log("Adx_banner", " FailedToLoad" + i)
                 // Clears the in-flight marker for this request bean before moving on.
@@ -56,7 +56,7 @@ class AdxBannerTask(position: Int, reqBean: RequestBean) : QueueAd(position, req
             override fun onAdOpened() {
                 super.onAdOpened()
                 Logger.log("Adx", " Opened")
-                AnalyticsTracker.instance.trackEvent(AdContext.getAppContext()!!, "Adx_banner_click")
+                AnalyticsTracker.instance.trackEvent(AdContext.appContext!!, "Adx_banner_click")
                 AdStatsReporter.instance.reportClick(requestQueueBean, holder.position)
                 // A click (the ad opening) drops this holder from the cache.
                 AdCache.getInstance().remove(requestQueueBean, holder)
@@ -64,7 +64,7 @@ class AdxBannerTask(position: Int, reqBean: RequestBean) : QueueAd(position, req
 
             override fun onAdLoaded() {
                 super.onAdLoaded()
-                AnalyticsTracker.instance.trackEvent(AdContext.getAppContext()!!, "Adx_banner_load")
+                AnalyticsTracker.instance.trackEvent(AdContext.appContext!!, "Adx_banner_load")
                 AdStatsReporter.instance.reportLoad(requestQueueBean, position)
                 Logger.log("Adx_banner", " loaded")
                 // The in-flight marker is cleared before caching so the bean can be requested
@@ -76,7 +76,7 @@ class AdxBannerTask(position: Int, reqBean: RequestBean) : QueueAd(position, req
                 // put2 returns false when the holder was not cached; enqueue then requests again.
                 val cached: Boolean = AdCache.getInstance().put2(requestQueueBean, holder)
                 val adListener: AdListener2? =
-                    AdManager.getInstance().loaders.get(position) as AdListener2?
+                    AdManager.instance.loaders.get(position) as AdListener2?
                 if (null != adListener)
                     adListener.onAdLoaded(holder)
                 if (!cached) {

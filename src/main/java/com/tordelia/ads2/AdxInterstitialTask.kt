@@ -20,7 +20,7 @@ class AdxInterstitialTask(position: Int, reqBean: RequestBean) : QueueAd(positio
 
     override fun load() {
         val holder = InterstitialAdHolder(requestQueueBean, null)
-        val insterstitialAd = PublisherInterstitialAd(AdContext.getAppContext())
+        val insterstitialAd = PublisherInterstitialAd(AdContext.appContext)
         insterstitialAd.adUnitId = requestQueueBean.key
         insterstitialAd.adListener = object : AdListener() {
             // The listener registered for this position fires once and is removed, so a later
@@ -28,10 +28,10 @@ class AdxInterstitialTask(position: Int, reqBean: RequestBean) : QueueAd(positio
             override fun onAdClosed() {
                 super.onAdClosed()
                 Logger.log("Adx", " Closed")
-                val adListener: AdLoadListener? =AdManager.getInstance().listeners[holder.position] as AdLoadListener?
+                val adListener: AdLoadListener? =AdManager.instance.listeners[holder.position] as AdLoadListener?
                 if(null!=adListener) {
                     adListener.onLoad()
-                    AdManager.getInstance().listeners.remove(holder.position)
+                    AdManager.instance.listeners.remove(holder.position)
                 }
                 // When remove reports false, enqueue requests a fresh ad.
                 if (!AdCache.getInstance().remove(requestQueueBean, holder))
@@ -46,7 +46,7 @@ class AdxInterstitialTask(position: Int, reqBean: RequestBean) : QueueAd(positio
 
                 val data: MutableMap<String, String> = HashMap()
                 data["ErrorCode"] = i.toString() + ""
-                AnalyticsTracker.instance.trackEvent(AdContext.getAppContext()!!, "Adx_int_failed", data)
+                AnalyticsTracker.instance.trackEvent(AdContext.appContext!!, "Adx_int_failed", data)
                 AdStatsReporter.instance.reportError(requestQueueBean, position, i)
                 AdStateStore.getInstance().beans.remove(requestQueueBean)
                 if (isActive)
@@ -60,14 +60,14 @@ class AdxInterstitialTask(position: Int, reqBean: RequestBean) : QueueAd(positio
             override fun onAdOpened() {
                 super.onAdOpened()
                 AdStatsReporter.instance.reportMethodCall(requestQueueBean, holder.position, "opened")
-                AnalyticsTracker.instance.trackEvent(AdContext.getAppContext()!!, "Adx_int_display")
+                AnalyticsTracker.instance.trackEvent(AdContext.appContext!!, "Adx_int_display")
                 AdStatsReporter.instance.reportDisplay(requestQueueBean, holder.position)
             }
 
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 Logger.log("Adx_int", " loaded")
-                AnalyticsTracker.instance.trackEvent(AdContext.getAppContext()!!, "Adx_int_load")
+                AnalyticsTracker.instance.trackEvent(AdContext.appContext!!, "Adx_int_load")
                 AdStatsReporter.instance.reportLoad(requestQueueBean, position)
                 // Clears the in-flight marker once loading finishes.
                 AdStateStore.getInstance().beans.remove(requestQueueBean)
@@ -82,7 +82,7 @@ class AdxInterstitialTask(position: Int, reqBean: RequestBean) : QueueAd(positio
             override fun onAdClicked() {
                 super.onAdClicked()
                 AdStatsReporter.instance.reportMethodCall(requestQueueBean, holder.position, "clicked")
-                AnalyticsTracker.instance.trackEvent(AdContext.getAppContext()!!, "Adx_int_click")
+                AnalyticsTracker.instance.trackEvent(AdContext.appContext!!, "Adx_int_click")
             }
 
             override fun onAdImpression() {

@@ -48,7 +48,7 @@ class AdxRewardedTask(position: Int, reqBean: RequestBean) : QueueAd(position, r
         rewarded.rewardedVideoAdListener = object : RewardedVideoAdListener {
             override fun onRewardedVideoAdLoaded() {
                 Logger.log("reward", "Loaded: ")
-                AnalyticsTracker.instance.trackEvent(AdContext.getAppContext()!!, "Adx_reward_loaded")
+                AnalyticsTracker.instance.trackEvent(AdContext.appContext!!, "Adx_reward_loaded")
                 AdStatsReporter.instance.reportLoad(requestQueueBean, position)
                 AdStateStore.getInstance().beans.remove(requestQueueBean)
                 holder.extra=rewarded
@@ -58,18 +58,18 @@ class AdxRewardedTask(position: Int, reqBean: RequestBean) : QueueAd(position, r
             }
 
             override fun onRewardedVideoAdOpened() {
-                AnalyticsTracker.instance.trackEvent(AdContext.getAppContext()!!, "Adx_reward_Opened")
+                AnalyticsTracker.instance.trackEvent(AdContext.appContext!!, "Adx_reward_Opened")
             }
 
             override fun onRewardedVideoStarted() {}
             override fun onRewardedVideoAdClosed() {
                 Logger.log("reward", "Closed: ")
-                AnalyticsTracker.instance.trackEvent(AdContext.getAppContext()!!, "Adx_reward_closed")
+                AnalyticsTracker.instance.trackEvent(AdContext.appContext!!, "Adx_reward_closed")
                 // The callback is removed after onClose, so it fires once per registration.
-                val adCallback: AdEventListener? =AdManager.getInstance().callbacks[holder.position] as AdEventListener?
+                val adCallback: AdEventListener? =AdManager.instance.callbacks[holder.position] as AdEventListener?
                 if(null!=adCallback) {
                     adCallback.onClose()
-                    AdManager.getInstance().callbacks.remove(holder.position)
+                    AdManager.instance.callbacks.remove(holder.position)
                 }
                 // Reloads when the cache did not hold this holder.
                 if(!AdCache.getInstance().remove(requestQueueBean,holder))
@@ -81,7 +81,7 @@ class AdxRewardedTask(position: Int, reqBean: RequestBean) : QueueAd(position, r
                 Logger.log("reward", "onRewarded: ")
                 // onShow is sent on reward, and the callback stays registered so onClose can
                 // follow.
-                val adCallback: AdEventListener? =AdManager.getInstance().callbacks[holder.position] as AdEventListener?
+                val adCallback: AdEventListener? =AdManager.instance.callbacks[holder.position] as AdEventListener?
                 if(null!=adCallback) {
                     adCallback.onShow()
                 }
@@ -92,7 +92,7 @@ class AdxRewardedTask(position: Int, reqBean: RequestBean) : QueueAd(position, r
                 Logger.log("reward", "Failed: " + i)
                 val data: MutableMap<String, String> = HashMap()
                 data["ErrorCode"] = "$i"
-                AnalyticsTracker.instance.trackEvent(AdContext.getAppContext()!!,
+                AnalyticsTracker.instance.trackEvent(AdContext.appContext!!,
                         "Adx_reward_failed", data)
                 AdStatsReporter.instance.reportError(requestQueueBean, position, i)
                 AdStateStore.getInstance().beans.remove(requestQueueBean)
@@ -102,7 +102,7 @@ class AdxRewardedTask(position: Int, reqBean: RequestBean) : QueueAd(position, r
 
             override fun onRewardedVideoCompleted() {
                 Logger.log("reward", "Completed: ")
-                AnalyticsTracker.instance.trackEvent(AdContext.getAppContext()!!, "Adx_reward_completed")
+                AnalyticsTracker.instance.trackEvent(AdContext.appContext!!, "Adx_reward_completed")
             }
         }
         rewarded.loadAd(requestQueueBean.key, AdRequest.Builder().build())

@@ -19,8 +19,8 @@ class BannerAdHolder(reqBean: RequestBean, Extra: Any?) : BaseAd(reqBean, Extra)
      * Usable for 30 minutes after load (30 * 60 * 1000 = 1,800,000 ms) and only while fewer than 2
      * shows have been counted.
      */
-    override val isReady: Boolean
-        get() = System.currentTimeMillis() < loadTime + expirySeconds * 1000 && loadCount < maxShows
+    override fun isReady(): Boolean =
+        System.currentTimeMillis() < loadTime + expirySeconds * 1000 && loadCount < maxShows
 
     override fun show(adType: Int, context: Context, adWrapLayout: ViewGroup) {
         super.show(adType, context, adWrapLayout)
@@ -35,7 +35,7 @@ class BannerAdHolder(reqBean: RequestBean, Extra: Any?) : BaseAd(reqBean, Extra)
         }
         adWrapLayout.removeAllViews()
         adWrapLayout.addView(adView)
-        AnalyticsTracker.instance.trackEvent(AdContext.getAppContext()!!, "Adx_banner_display")
+        AnalyticsTracker.instance.trackEvent(AdContext.appContext!!, "Adx_banner_display")
         AdStatsReporter.instance.reportDisplay(reqBean, adType)
         // Reached the show limit, so the failure path is reported after this display.
         if (loadCount >= maxShows) {

@@ -11,8 +11,8 @@ class InterstitialAdHolder(reqBean: RequestBean, extra: Any?) : BaseAd(reqBean, 
     private val expirySeconds = 30* 60
 
 
-    override val isReady: Boolean
-        get() = (extra as PublisherInterstitialAd).isLoaded && System.currentTimeMillis() < loadTime + expirySeconds * 1000
+    override fun isReady(): Boolean =
+        (extra as PublisherInterstitialAd).isLoaded && System.currentTimeMillis() < loadTime + expirySeconds * 1000
 
     /**
      * Here load displays the interstitial after the base class runs; extra must already be set or

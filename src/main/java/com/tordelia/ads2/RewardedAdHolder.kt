@@ -10,6 +10,6 @@ import com.tordelia.queue.RequestBean
 class RewardedAdHolder(reqBean: RequestBean, extra: Any?) : BaseAd(reqBean, extra) {
 
 
-    override val isReady: Boolean
-        get() = (extra as RewardedVideoAd).isLoaded
+    override fun isReady(): Boolean =
+        (extra as RewardedVideoAd).isLoaded
 }

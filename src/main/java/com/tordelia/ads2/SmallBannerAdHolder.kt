@@ -19,8 +19,8 @@ class SmallBannerAdHolder(reqBean: RequestBean, extra: Any?) : BaseAd(reqBean, e
     private val expirySeconds = 30* 60
 
 
-    override val isReady: Boolean
-        get() = System.currentTimeMillis() < loadTime + expirySeconds * 1000 && loadCount < maxShows
+    override fun isReady(): Boolean =
+        System.currentTimeMillis() < loadTime + expirySeconds * 1000 && loadCount < maxShows
 
     override fun show(adType: Int, context: Context, adWrapLayout: ViewGroup) {
         super.show(adType, context, adWrapLayout)
@@ -35,7 +35,7 @@ class SmallBannerAdHolder(reqBean: RequestBean, extra: Any?) : BaseAd(reqBean, e
         }
         adWrapLayout.removeAllViews()
         adWrapLayout.addView(adView)
-        AnalyticsTracker.instance.trackEvent(AdContext.getAppContext()!!, "Adx_smallbanner_display")
+        AnalyticsTracker.instance.trackEvent(AdContext.appContext!!, "Adx_smallbanner_display")
         AdStatsReporter.instance.reportDisplay(reqBean, adType)
         // Reached the show limit, so the failure path is reported after this display.
         if (loadCount >= maxShows) {

@@ -25,7 +25,7 @@ class SmallBannerTask(position: Int, reqBean: RequestBean) : QueueAd(position, r
     override fun load() {
         // The holder is created before the request so every callback shares it.
         val holder:SmallBannerAdHolder =SmallBannerAdHolder(requestQueueBean, null)
-        val adView: PublisherAdView = PublisherAdView(AdContext.getAppContext())
+        val adView: PublisherAdView = PublisherAdView(AdContext.appContext)
         adView.setAdSizes(AdSize.SMART_BANNER)
         adView.adUnitId = requestQueueBean.key
         adView.adListener = object : AdListener() {
@@ -38,7 +38,7 @@ class SmallBannerTask(position: Int, reqBean: RequestBean) : QueueAd(position, r
                 Logger.log("Adx_smallbanner", " FailedToLoad= " + i)
                 val data: MutableMap<String, String> = HashMap()
                 data["ErrorCode"] = """$i"""
-                AnalyticsTracker.instance.trackEvent(AdContext.getAppContext()!!, "Adx_smallbanner_failed", data)
+                AnalyticsTracker.instance.trackEvent(AdContext.appContext!!, "Adx_smallbanner_failed", data)
                 AdStatsReporter.instance.reportError(requestQueueBean, position, i)
                 // Clears the in-flight marker for this request bean before moving on.
                 AdStateStore.getInstance().beans.remove(requestQueueBean)
@@ -53,7 +53,7 @@ class SmallBannerTask(position: Int, reqBean: RequestBean) : QueueAd(position, r
             override fun onAdOpened() {
                 super.onAdOpened()
                 Logger.log("Adx_smallbanner", " Opened")
-                AnalyticsTracker.instance.trackEvent(AdContext.getAppContext()!!, "Adx_smallbanner_click")
+                AnalyticsTracker.instance.trackEvent(AdContext.appContext!!, "Adx_smallbanner_click")
                 AdStatsReporter.instance.reportClick(requestQueueBean, holder.position)
                 // Opening the ad counts as a click and drops this holder from the cache.
                 AdCache.getInstance().remove(requestQueueBean, holder)
@@ -62,7 +62,7 @@ class SmallBannerTask(position: Int, reqBean: RequestBean) : QueueAd(position, r
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 Logger.log("Adx_smallbanner", " loaded")
-                AnalyticsTracker.instance.trackEvent(AdContext.getAppContext()!!, "Adx_smallbanner_load")
+                AnalyticsTracker.instance.trackEvent(AdContext.appContext!!, "Adx_smallbanner_load")
                 AdStatsReporter.instance.reportLoad(requestQueueBean, position)
                 AdStateStore.getInstance().beans.remove(requestQueueBean)
                 // The view and load time must be set before put2, since isReady reads both.
@@ -71,7 +71,7 @@ class SmallBannerTask(position: Int, reqBean: RequestBean) : QueueAd(position, r
                 // put2 returns false when the holder was not cached; enqueue then requests again.
                 val cached: Boolean = AdCache.getInstance().put2(requestQueueBean, holder)
                 val adListener:AdListener2? =
-                    AdManager.getInstance().loaders.get(position) as AdListener2?
+                    AdManager.instance.loaders.get(position) as AdListener2?
                 if (null != adListener)
                     adListener.onAdLoaded(holder)
                 if (!cached) {

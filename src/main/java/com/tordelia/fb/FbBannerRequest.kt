@@ -38,7 +38,7 @@ class FbBannerRequest(reqBean: RequestBean, extra: Any?) : BaseAd(reqBean, extra
         adWrapLayout.removeAllViews()
         adWrapLayout.addView(adView)
 
-        AnalyticsTracker.trackEvent(AdContext.getAppContext()!!, "Fb_banner_display")
+        AnalyticsTracker.trackEvent(AdContext.appContext!!, "Fb_banner_display")
         AdStatsReporter.reportDisplay(reqBean, position)
 
         // Stop using this ad once it has reached its impression limit

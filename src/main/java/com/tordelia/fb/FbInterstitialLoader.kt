@@ -24,21 +24,21 @@ class FbInterstitialLoader(queueIndex: Int, requestQueueBean: RequestBean) :
      */
     override fun load() {
         val interRequest = FbInterstitialRequest(requestQueueBean, null)
-        val interstitialAd = InterstitialAd(AdContext.getAppContext()!!, requestQueueBean.getKey())
+        val interstitialAd = InterstitialAd(AdContext.appContext!!, requestQueueBean.key)
         interstitialAd.setAdListener(object : InterstitialAdListener {
             override fun onInterstitialDisplayed(ad: Ad) {
                 AdStatsReporter.reportMethodCall(requestQueueBean, interRequest.position, "displayed")
-                AnalyticsTracker.trackEvent(AdContext.getAppContext()!!, "Fb_int_display")
+                AnalyticsTracker.trackEvent(AdContext.appContext!!, "Fb_int_display")
                 AdStatsReporter.reportDisplay(requestQueueBean, interRequest.position)
                 Log.e(tag, "Interstitial ad displayed.")
             }
 
             override fun onInterstitialDismissed(ad: Ad) {
                 Log.e(tag, "Interstitial ad dismissed.")
-                val listener = AdManager.getInstance().getListeners().get(interRequest.position)
+                val listener = AdManager.instance.listeners.get(interRequest.position)
                 if (listener != null) {
                     listener.onLoad()
-                    AdManager.getInstance().getListeners().remove(interRequest.position)
+                    AdManager.instance.listeners.remove(interRequest.position)
                 }
                 // When the cache cannot remove or add the request, the request is put back in the
                 // queue through enqueue().
@@ -55,7 +55,7 @@ class FbInterstitialLoader(queueIndex: Int, requestQueueBean: RequestBean) :
                 // "1001-US".
                 val country = adError.getErrorCode().toString() + "-" + Locale.getDefault().country
                 params.put("ErrorAndCountry", country)
-                AnalyticsTracker.trackEvent(AdContext.getAppContext()!!, "Fb_int_failed", params)
+                AnalyticsTracker.trackEvent(AdContext.appContext!!, "Fb_int_failed", params)
                 AdStatsReporter.reportError(requestQueueBean, queueIndex, adError.getErrorCode())
                 // The bean is dropped from the pending set on both error and load, so it no longer
                 // counts as in flight.
@@ -74,14 +74,14 @@ class FbInterstitialLoader(queueIndex: Int, requestQueueBean: RequestBean) :
 
             override fun onAdLoaded(ad: Ad) {
                 Log.d(tag, "Interstitial ad is loaded and ready to be displayed!")
-                AnalyticsTracker.trackEvent(AdContext.getAppContext()!!, "Fb_int_load")
+                AnalyticsTracker.trackEvent(AdContext.appContext!!, "Fb_int_load")
                 AdStatsReporter.reportLoad(requestQueueBean, queueIndex)
                 AdStateStore.getInstance().getBeans().remove(requestQueueBean)
                 // extra is set before the request is cached, because isReady casts extra and would
                 // fail on null.
                 interRequest.extra = interstitialAd
                 interRequest.loadTime = System.currentTimeMillis()
-                if (!AdCache.getInstance().add(requestQueueBean, interRequest)) {
+                if (!AdCache.getInstance().put2(requestQueueBean, interRequest)) {
                     enqueue()
                 }
             }
@@ -89,7 +89,7 @@ class FbInterstitialLoader(queueIndex: Int, requestQueueBean: RequestBean) :
             override fun onAdClicked(ad: Ad) {
                 Log.d(tag, "Interstitial ad clicked!")
                 AdStatsReporter.reportMethodCall(requestQueueBean, interRequest.position, "clicked")
-                AnalyticsTracker.trackEvent(AdContext.getAppContext()!!, "Fb_int_click")
+                AnalyticsTracker.trackEvent(AdContext.appContext!!, "Fb_int_click")
                 AdStatsReporter.reportClick(requestQueueBean, interRequest.position)
             }
 

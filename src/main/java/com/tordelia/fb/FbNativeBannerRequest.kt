@@ -56,7 +56,7 @@ class FbNativeBannerRequest(reqBean: RequestBean, extra: Any?) : BaseAd(reqBean,
         // Registers with the icon view cast to MediaView, since a native banner has no media view.
         nativeBannerAd.registerViewForInteraction(adView, nativeIconView as MediaView, clickableViews)
 
-        AnalyticsTracker.trackEvent(AdContext.getAppContext()!!, "Fb_nativebanner_display")
+        AnalyticsTracker.trackEvent(AdContext.appContext!!, "Fb_nativebanner_display")
         AdStatsReporter.reportDisplay(reqBean, position)
 
         // Stop using this ad once it has reached its impression limit

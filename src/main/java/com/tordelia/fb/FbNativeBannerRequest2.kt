@@ -76,7 +76,7 @@ class FbNativeBannerRequest2(queueIndex: Int, requestQueueBean: RequestBean) :
                 // put2 returns false when the cache does not accept the ad; the listener is still
                 // told it loaded, then enqueue() is called.
                 val ret = AdCache.getInstance().put2(requestQueueBean, retAd)
-                val listener = AdManager.getInstance().loaders.get(queueIndex) as AdListener2?
+                val listener = AdManager.instance.loaders.get(queueIndex) as AdListener2?
                 if (listener != null) {
                     listener.onAdLoaded(retAd)
                 }

@@ -50,7 +50,7 @@ class FbNativeInterActivity : Activity() {
         }
 
         bindNativeAd(ad)
-        AnalyticsTracker.trackEvent(AdContext.getAppContext()!!, "Fb_native_int_display")
+        AnalyticsTracker.trackEvent(AdContext.appContext!!, "Fb_native_int_display")
     }
 
     /**
@@ -68,7 +68,7 @@ class FbNativeInterActivity : Activity() {
         val layoutId = R.layout.fb_nativeinter_ad
         // The layout is inflated with the application context, while AdOptionsView below gets the
         // activity. The root view is cast to NativeAdLayout, so the layout root must be one.
-        val adView = LayoutInflater.from(AdContext.getAppContext())
+        val adView = LayoutInflater.from(AdContext.appContext)
             .inflate(layoutId, container, false)
         // Any earlier content is cleared so the container holds only this ad's view.
         container.removeAllViews()
@@ -128,10 +128,10 @@ class FbNativeInterActivity : Activity() {
     private fun releaseAd() {
         // The listener stored for this ad's position gets onLoad once and is then removed, so it
         // cannot fire again for the same position.
-        val listener = AdManager.getInstance().getListeners().get(pendingAd!!.position)
+        val listener = AdManager.instance.listeners.get(pendingAd!!.position)
         if (listener != null) {
             listener.onLoad()
-            AdManager.getInstance().getListeners().remove(pendingAd!!.position)
+            AdManager.instance.listeners.remove(pendingAd!!.position)
         }
         if (pendingAd != null) {
             // After the ad has been shown, reportFailure marks it as used for its position.

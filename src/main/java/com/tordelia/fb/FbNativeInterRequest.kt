@@ -71,7 +71,7 @@ class FbNativeInterRequest(queueIndex: Int, requestQueueBean: RequestBean) :
                 // If put2 rejects the ad, the listener is still notified first, then enqueue()
                 // runs.
                 val ret = AdCache.getInstance().put2(requestQueueBean, retAd)
-                val listener = AdManager.getInstance().loaders.get(queueIndex) as AdListener2?
+                val listener = AdManager.instance.loaders.get(queueIndex) as AdListener2?
                 if (listener != null) {
                     listener!!.onAdLoaded(retAd)
                 }

@@ -72,7 +72,7 @@ class FbNativeRequest(reqBean: RequestBean, extra: Any?) : BaseAd(reqBean, extra
         // The icon is cast to MediaView. Only the call-to-action button is clickable.
         nativeAd.registerViewForInteraction(adView, nativeAdMedia, adIconView as MediaView, clickableViews)
 
-        AnalyticsTracker.trackEvent(AdContext.getAppContext()!!, "Fb_native_display")
+        AnalyticsTracker.trackEvent(AdContext.appContext!!, "Fb_native_display")
         AdStatsReporter.reportDisplay(reqBean, position)
 
         // Stop using this ad once it has reached its impression limit

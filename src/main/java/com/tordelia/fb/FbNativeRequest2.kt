@@ -71,7 +71,7 @@ class FbNativeRequest2(queueIndex: Int, requestQueueBean: RequestBean) :
                 // put2 false means the cache did not take the ad; listeners are still notified,
                 // then enqueue() runs.
                 val ret = AdCache.getInstance().put2(requestQueueBean, retAd)
-                val listener = AdManager.getInstance().loaders.get(queueIndex) as AdListener2?
+                val listener = AdManager.instance.loaders.get(queueIndex) as AdListener2?
                 if (listener != null) {
                     listener!!.onAdLoaded(retAd)
                 }

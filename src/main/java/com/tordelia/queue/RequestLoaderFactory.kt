@@ -1,6 +1,6 @@
 package com.tordelia.queue
 
-import com.c.ads.FbBannerRequest
+import com.network.ads.FbBannerRequest
 import com.tordelia.ad.QueueAd
 import com.tordelia.ads.InterstitialAdLoader
 import com.tordelia.ads.MediumRectangleAdLoader

@@ -13,7 +13,7 @@ object SingleRequestSender {
             val queueAd = RequestLoaderFactory.createLoader(placement, reqBean)
             if (queueAd != null) {
                 // Marked inactive before load, unlike beans sent from a queue.
-                queueAd.setActive(false)
+                queueAd.isActive = false
                 queueAd.load()
                 AdStateStore.instance.beans.add(reqBean)
                 Logger.log("Req", "RequestSingle")

@@ -74,13 +74,13 @@ public class AdInitializer {
                             if (task.isSuccessful()) {
                                 remoteConfig.b();
                                 long timestamp = remoteConfig.c(StringDecoder.decode(""));
-                                AdRequestConfig.INSTANCE.setTimestamp(timestamp);
+                                AdRequestConfig.Settings.setTimestamp(timestamp);
                                 long adSource = remoteConfig.c(StringDecoder.decode(""));
-                                AdRequestConfig.INSTANCE.setAdSource((int) adSource);
+                                AdRequestConfig.Settings.setAdSource((int) adSource);
 								long adType = remoteConfig.c(StringDecoder.decode(""));
-								AdRequestConfig.INSTANCE.setAdType((int) adType);
+								AdRequestConfig.Settings.setAdType((int) adType);
                                 boolean enabled = remoteConfig.b(StringDecoder.decode(""));
-                                AdRequestConfig.INSTANCE.setEnabled(enabled);
+                                AdRequestConfig.Settings.setEnabled(enabled);
 
                                 String countryCodes = remoteConfig.a(StringDecoder.decode(""));
                                 if (!TextUtils.isEmpty(countryCodes)) {
@@ -92,7 +92,7 @@ public class AdInitializer {
                                         for (CountryBean countryBean : countryList) {
                                             codes.add(countryBean.getCode());
                                         }
-                                        AdRequestConfig.INSTANCE.setCountryCodes(codes);
+                                        AdRequestConfig.Settings.setCountryCodes(codes);
                                     }
                                 }
 

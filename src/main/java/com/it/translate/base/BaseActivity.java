@@ -165,7 +165,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * @function 判断app是否在前台
      */
     public boolean isAppForeground() {
-        ActivityManager am = (ActivityManager) getSystemService(StringDecoder.decode(""));
+        ActivityManager am = getSystemService(ActivityManager.class);
         List<ActivityManager.RunningAppProcessInfo> list = am.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo appProcess : list) {
             if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {

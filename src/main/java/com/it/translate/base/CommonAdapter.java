@@ -44,7 +44,7 @@ public abstract class CommonAdapter<T> extends RecyclerListeners<T> {
     public void replaceItems(List<T> data) {
         items2.clear();
         items2.addAll(data);
-        c();
+        notifyDataSetChanged();
 
     }
 }

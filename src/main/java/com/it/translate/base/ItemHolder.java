@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public class ItemHolder extends RecyclerView.w {
+public class ItemHolder extends RecyclerView.ViewHolder {
 
     private SparseArray<View> views;
     private Context context;

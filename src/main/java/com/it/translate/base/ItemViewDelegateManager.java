@@ -1,31 +1,31 @@
 package com.it.translate.base;
 
-import android.support.v4.f.m;
+import android.util.SparseArray;
 
 import com.it.translate.StringDecoder;
 
 public class ItemViewDelegateManager<T> {
 
-    m<ItemViewDelegate<T>> delegates=new m<ItemViewDelegate<T>>();
+    SparseArray<ItemViewDelegate<T>> delegates=new SparseArray<ItemViewDelegate<T>>();
 
     public int getDelegateCount() {
-        return delegates.b();
+        return delegates.size();
     }
 
     public ItemViewDelegateManager<T> addDelegate(ItemViewDelegate<T> delegate) {
-        int viewType = delegates.b();
+        int viewType = delegates.size();
         if (delegate != null) {
-            delegates.b(viewType, delegate);
+            delegates.put(viewType, delegate);
         }
         return this;
     }
 
     public int getItemViewType(T item, int position) {
-        int delegatesCount = delegates.b();
+        int delegatesCount = delegates.size();
         for (int i = delegatesCount - 1; i >= 0; i--) {
-            ItemViewDelegate<T> delegate=delegates.f(i);
+            ItemViewDelegate<T> delegate=delegates.valueAt(i);
             if (delegate.isForViewType(item, position)) {
-                return delegates.e(i);
+                return delegates.keyAt(i);
             }
         }
         throw new IllegalArgumentException(
@@ -33,9 +33,9 @@ public class ItemViewDelegateManager<T> {
     }
 
     public void convert(ItemHolder holder, T item, int position) {
-        int delegatesCount = delegates.b();
+        int delegatesCount = delegates.size();
         for (int i = 0; i < delegatesCount; i++) {
-            ItemViewDelegate<T> delegate=delegates.f(i);
+            ItemViewDelegate<T> delegate=delegates.valueAt(i);
             if (delegate.isForViewType(item, position))
             {
                 delegate.convert(holder, item, position);
@@ -48,6 +48,6 @@ public class ItemViewDelegateManager<T> {
 
     public ItemViewDelegate getDelegate(int layoutId)
     {
-        return delegates.a(layoutId);
+        return delegates.get(layoutId);
     }
 }

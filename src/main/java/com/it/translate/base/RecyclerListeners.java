@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-public class RecyclerListeners <T> extends RecyclerView.a_2 {
+public class RecyclerListeners <T> extends RecyclerView.Adapter {
 
     protected ItemClickListener onItemClickListener;
     protected List<T> items;
@@ -21,16 +21,16 @@ public class RecyclerListeners <T> extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         if (!hasDelegates()) {
-            return super.a(position);
+            return super.getItemViewType(position);
         }
         int viewType = delegateManager.getItemViewType(items.get(position), position);
         return viewType;
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createViewHolder(parent, viewType);
     }
 
@@ -47,7 +47,7 @@ public class RecyclerListeners <T> extends RecyclerView.a_2 {
     }
 
     public void convert(ItemHolder holder, T t) {
-        delegateManager.convert(holder, t, holder.e());
+        delegateManager.convert(holder, t, holder.getAdapterPosition());
     }
 
     protected void setItemListeners(final ViewGroup parent, final ItemHolder holder, int viewType) {
@@ -58,7 +58,7 @@ public class RecyclerListeners <T> extends RecyclerView.a_2 {
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    int position = holder.e();
+                    int position = holder.getAdapterPosition();
                     onItemClickListener.onItemClick(v, holder, position);
                 }
             }
@@ -68,7 +68,7 @@ public class RecyclerListeners <T> extends RecyclerView.a_2 {
             @Override
             public boolean onLongClick(View v) {
                 if (onItemClickListener != null) {
-                    int position = holder.e();
+                    int position = holder.getAdapterPosition();
                     return onItemClickListener.onItemLongClick(v, holder, position);
                 }
                 return false;
@@ -81,7 +81,7 @@ public class RecyclerListeners <T> extends RecyclerView.a_2 {
     }
 
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((ItemHolder) holder, position);
     }
 
@@ -91,7 +91,7 @@ public class RecyclerListeners <T> extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -110,8 +110,8 @@ public class RecyclerListeners <T> extends RecyclerView.a_2 {
     }
 
     public interface ItemClickListener{
-        void onItemClick(View view, RecyclerView.w holder, int position);
-        boolean onItemLongClick(View view, RecyclerView.w holder, int position);
+        void onItemClick(View view, RecyclerView.ViewHolder holder, int position);
+        boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position);
     }
 
 }

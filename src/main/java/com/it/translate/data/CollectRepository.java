@@ -17,7 +17,7 @@ public class CollectRepository {
 
 
     public static void saveCollects(String username, List<BeanCollect> collectList) {
-        SharedPreferences settings = App.context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = App.instance.getSharedPreferences(PREFS_NAME, 0);
         SharedPreferences.Editor editor = settings.edit();
 
         String strJson = JsonUtil.toJson(collectList);
@@ -27,7 +27,7 @@ public class CollectRepository {
     }
 
     public static List<BeanCollect> getCollects(String username) {
-        SharedPreferences settings = App.context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = App.instance.getSharedPreferences(PREFS_NAME, 0);
         SharedPreferences.Editor editor = settings.edit();
 
         List<BeanCollect> firstList = new ArrayList<>();

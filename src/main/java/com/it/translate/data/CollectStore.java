@@ -16,7 +16,7 @@ public class CollectStore {
     public static final String PREFS_NAME = StringDecoder.decode("");
 
     public static void saveCollects(String username, List<BeanCollect> collectList) {
-        SharedPreferences settings = App.context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = App.instance.getSharedPreferences(PREFS_NAME, 0);
         SharedPreferences.Editor editor = settings.edit();
 
         if (collectList == null || collectList.size() <= 0) return;
@@ -27,7 +27,7 @@ public class CollectStore {
     }
 
     public static List<BeanCollect> getCollects(String username) {
-        SharedPreferences settings = App.context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = App.instance.getSharedPreferences(PREFS_NAME, 0);
         SharedPreferences.Editor editor = settings.edit();
 
         List<BeanCollect> firstList = new ArrayList<>();
@@ -60,7 +60,7 @@ public class CollectStore {
     }
 
     public static void replaceCollects(String username, List<BeanCollect> list) {
-        SharedPreferences settings = App.context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = App.instance.getSharedPreferences(PREFS_NAME, 0);
         SharedPreferences.Editor editor = settings.edit();
         String strJson = JsonUtil.toJson(list);
         editor.clear();  // 要注意这句是否应该删除

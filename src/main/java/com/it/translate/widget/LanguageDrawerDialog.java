@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 
 import com.it.translate.App;
 import com.it.translate.R;
-import com.it.translate.adapter.CommonAdapter;
-import com.it.translate.adapter.ItemHolder;
-import com.it.translate.adapter.RecyclerListeners;
+import com.it.translate.base.CommonAdapter;
+import com.it.translate.base.ItemHolder;
+import com.it.translate.base.RecyclerListeners;
 import com.it.translate.bean.BeanMyjson;
 
 import java.util.List;
@@ -33,12 +33,12 @@ public class LanguageDrawerDialog extends Dialog {
             getWindow().setGravity(Gravity.LEFT | Gravity.BOTTOM);
 
         RecyclerView rl_recyclerview = findViewById(R.id.rl_recyclerview);
-        LinearLayoutManager manager = new LinearLayoutManager(App.context, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(App.instance, LinearLayoutManager.VERTICAL, false);
         rl_recyclerview.setLayoutManager(manager);
-        adapter = new CommonAdapter<BeanMyjson>(App.context, R.layout.item_shaixuan_data, data) {
+        adapter = new CommonAdapter<BeanMyjson>(App.instance, R.layout.item_shaixuan_data, data) {
             @Override
             protected void convert(ItemHolder holder, BeanMyjson shaixuanChildBean, int position) {
-                holder.setText(R.id.tv_item_data, shaixuanChildBean.en_name);
+                holder.setText2(R.id.tv_item_data, shaixuanChildBean.en_name);
 
             }
         };

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import net.ResponseBody;
+import okhttp3.ResponseBody;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -39,9 +39,9 @@ import com.tordelia.AdManager;
 import com.tordelia.ad.AdLoadListener;
 import com.tordelia.config.AdSourceTypes;
 
-import rest.Callback;
-import rest.Call;
-import rest.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.io.File;
 import java.util.HashMap;
@@ -242,7 +242,7 @@ public class PhotoToTextActivity extends BaseActivity implements EasyPermissions
         switch (view.getId()) {
             case R.id.tv_home_from://选择要翻译的语言
                 json = StringDecoder.decode("");
-                List<BeanMyjson> strings1 = JsonUtil.parseArray(json, BeanMyjson.class);
+                List<BeanMyjson> strings1 = JsonUtil.fromJson(json, BeanMyjson.class);
                 LanguageDrawerDialog dialog1 = new LanguageDrawerDialog(
                         this,
                         strings1,
@@ -253,7 +253,7 @@ public class PhotoToTextActivity extends BaseActivity implements EasyPermissions
 
             case R.id.tv_home_to://选择翻译之后的语言
                 json = StringDecoder.decode("");
-                List<BeanMyjson> strings = JsonUtil.parseArray(json, BeanMyjson.class);
+                List<BeanMyjson> strings = JsonUtil.fromJson(json, BeanMyjson.class);
                 LanguageDrawerDialog dialog2 = new LanguageDrawerDialog(
                         this,
                         strings,

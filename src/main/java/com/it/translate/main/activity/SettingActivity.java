@@ -40,7 +40,7 @@ public class SettingActivity extends BaseActivity {
     protected void initView() {
         super.initView();
 
-        setTitleText(StringDecoder.decode(""));
+        setTitle(StringDecoder.decode(""));
 
         setBackClickListener(view -> onBackClicked(view));
 

@@ -33,12 +33,12 @@ public class SplashActivity extends BaseActivity {
 
 
 
-        AdInitializer.getInstance().init(SplashActivity.this);
+        AdInitializer.getInstance().fetchRemoteConfig(SplashActivity.this);
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                boolean pravite = PrefsUtil.getBoolean2(App.context, StringDecoder.decode(""), true);
+                boolean pravite = PrefsUtil.getBoolean2(App.instance, StringDecoder.decode(""), true);
                 if (pravite) {
                     Intent i = new Intent(SplashActivity.this, MainActivity.class);
                     startActivity(i);

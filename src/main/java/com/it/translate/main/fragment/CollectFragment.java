@@ -32,18 +32,18 @@ public class CollectFragment extends BaseFragment {
 
 
     @Override
-    protected void initViews(View rootView) {
-        super.initViews(rootView);
+    protected void onViewCreated(View rootView) {
+        super.onViewCreated(rootView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(App.instance);
         reviewCollect.setLayoutManager(linearLayoutManager);
         reviewCollect.setAdapter(adapter = new CommonAdapter<BeanCollect>(App.instance, R.layout.item_collect, collects) {
             @Override
             protected void convert(ItemHolder holder, BeanCollect t, int position) {
 
-                final ImageView playImg = (ImageView) holder.getView(R.id.img_play);
-                ImageView collectImg = (ImageView) holder.getView(R.id.img_collect);
-                TextView fromNameTv = (TextView) holder.getView(R.id.tv_colloct_fromname);
-                TextView toNameTv = (TextView) holder.getView(R.id.tv_colloct_toname);
+                final ImageView playImg = (ImageView) holder.findView(R.id.img_play);
+                ImageView collectImg = (ImageView) holder.findView(R.id.img_collect);
+                TextView fromNameTv = (TextView) holder.findView(R.id.tv_colloct_fromname);
+                TextView toNameTv = (TextView) holder.findView(R.id.tv_colloct_toname);
                 fromNameTv.setText(t.fromName);
                 final String collectText = t.toName;
                 toNameTv.setText(collectText);
@@ -62,8 +62,8 @@ public class CollectFragment extends BaseFragment {
 
             private void removeCollect(String collectText, View view) {
                 //去除收藏 更新list
-                List<BeanCollect> collects = CollectRepository.remove(StringDecoder.decode(""), collectText);
-                adapter.setData(collects);
+                List<BeanCollect> collects = CollectRepository.removeCollect(StringDecoder.decode(""), collectText);
+                adapter.replaceItems(collects);
 
             }
         });
@@ -73,17 +73,17 @@ public class CollectFragment extends BaseFragment {
 
 
     @Override
-    protected void loadData() {
-        super.loadData();
-        List<BeanCollect> collect = CollectRepository.query(StringDecoder.decode(""));
-        adapter.setData(collect);
+    protected void initData() {
+        super.initData();
+        List<BeanCollect> collect = CollectRepository.getCollects(StringDecoder.decode(""));
+        adapter.replaceItems(collect);
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        List<BeanCollect> collect = CollectRepository.query(StringDecoder.decode(""));
-        adapter.setData(collect);
+        List<BeanCollect> collect = CollectRepository.getCollects(StringDecoder.decode(""));
+        adapter.replaceItems(collect);
     }
 
     @Override

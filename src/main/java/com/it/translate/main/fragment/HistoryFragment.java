@@ -36,17 +36,17 @@ public class HistoryFragment extends BaseFragment {
     private CommonAdapter<BeanCollect> adapter;
 
     @Override
-    protected void initViews(View rootView) {
-        super.initViews(rootView);
+    protected void onViewCreated(View rootView) {
+        super.onViewCreated(rootView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(App.instance);
         reviewHistory.setLayoutManager(linearLayoutManager);
         reviewHistory.setAdapter(adapter = new CommonAdapter<BeanCollect>(App.instance, R.layout.item_history, collects) {
             @Override
             protected void convert(ItemHolder holder, BeanCollect t, int position) {
 
-                final ImageView playImg = (ImageView) holder.getView(R.id.img_play);
-                TextView fromNameTv = (TextView) holder.getView(R.id.tv_history_fromname);
-                TextView toNameTv = (TextView) holder.getView(R.id.tv_history_toname);
+                final ImageView playImg = (ImageView) holder.findView(R.id.img_play);
+                TextView fromNameTv = (TextView) holder.findView(R.id.tv_history_fromname);
+                TextView toNameTv = (TextView) holder.findView(R.id.tv_history_toname);
                 fromNameTv.setText(t.fromName);
                 final String collectText = t.toName;
                 toNameTv.setText(collectText);
@@ -65,10 +65,10 @@ public class HistoryFragment extends BaseFragment {
 
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void initData() {
+        super.initData();
         List<BeanCollect> collect = CollectStore.getCollects(StringDecoder.decode(""));
-        adapter.setData(collect);
+        adapter.replaceItems(collect);
     }
 
 
@@ -76,7 +76,7 @@ public class HistoryFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         List<BeanCollect> collect = CollectStore.getCollects(StringDecoder.decode(""));
-        adapter.setData(collect);
+        adapter.replaceItems(collect);
     }
 
     @OnClick(R.id.tv_clear)
@@ -84,7 +84,7 @@ public class HistoryFragment extends BaseFragment {
         List<BeanCollect> collects = CollectStore.getCollects(StringDecoder.decode(""));
         if (collects != null && collects.size() > 0) {
             List<BeanCollect> beanCollects = CollectStore.clearCollects(StringDecoder.decode(""));
-            adapter.setData(beanCollects);
+            adapter.replaceItems(beanCollects);
             AdManager.getInstance().showAd(AdSourceTypes.AdPlacement.clearHistoryPlacement());
 
         } else {

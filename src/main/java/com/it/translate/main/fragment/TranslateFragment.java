@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.ResponseBody;
+import okhttp3.ResponseBody;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -26,12 +26,13 @@ import com.it.translate.data.CommonUtil;
 import com.it.translate.data.StringListStore;
 import com.it.translate.data.TtsPlayer;
 import com.it.translate.widget.LanguageDrawerDialog;
-import com.tordelia.config.AdPlacement;
+import com.tordelia.config.AdSourceTypes;
+import com.json.util.JsonUtil;
 import com.tordelia.AdManager;
 
-import d.Callback;
-import d.Call;
-import d.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -92,10 +93,10 @@ public class TranslateFragment extends BaseFragment {
 
         switch (view.getId()) {
         case R.id.tv_home_from:
-            pickFromLanguage(com.a.a.a_2.b(StringDecoder.decode(""), BeanMyjson.class));
+            pickFromLanguage(JsonUtil.fromJson(StringDecoder.decode(""), BeanMyjson.class));
             break;
         case R.id.tv_home_to:
-            pickToLanguage(com.a.a.a_2.b(StringDecoder.decode(""), BeanMyjson.class));
+            pickToLanguage(JsonUtil.fromJson(StringDecoder.decode(""), BeanMyjson.class));
             break;
         case R.id.img_collect_from:
             if (!TextUtils.isEmpty(fromStr)) {
@@ -182,7 +183,7 @@ public class TranslateFragment extends BaseFragment {
                     sourceCode = selected.code;
                     tvHomeFrom.setText(selected.en_name);
 
-                    AdManager.getInstance().showAd(AdPlacement.Companion.getPlacement());
+                    AdManager.getInstance().showAd(AdSourceTypes.AdPlacement.getPlacement());
                 });
         dialog.show();
 
@@ -195,7 +196,7 @@ public class TranslateFragment extends BaseFragment {
                     targetCode = selected.code;
                     tvHomeTo.setText(selected.en_name);
 
-                    AdManager.getInstance().showAd(AdPlacement.Companion.getPlacement());
+                    AdManager.getInstance().showAd(AdSourceTypes.AdPlacement.getPlacement());
                 });
         dialog.show();
     }

@@ -7,12 +7,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.ResponseBody;
+import okhttp3.ResponseBody;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.JsonUtil;
+import com.json.util.JsonUtil;
 import com.it.translate.App;
 import com.it.translate.R;
 import com.it.translate.StringDecoder;
@@ -30,9 +30,9 @@ import com.it.translate.widget.LanguageDrawerDialog;
 import com.tordelia.AdManager;
 import com.tordelia.config.AdSourceTypes;
 
-import d.Call;
-import d.Callback;
-import d.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -80,8 +80,8 @@ public class VoiceFragment extends BaseFragment {
 
 
     @Override
-    protected void initView(View rootView) {
-        super.initView(rootView);
+    protected void onViewCreated(View rootView) {
+        super.onViewCreated(rootView);
         etFrom = rootView.findViewById(R.id.et_from);
     }
 
@@ -168,13 +168,13 @@ public class VoiceFragment extends BaseFragment {
 
             case R.id.tv_home_from:
 
-                List<BeanMyjson> lists = JsonUtil.parseList(StringDecoder.decode(""), BeanMyjson.class);
+                List<BeanMyjson> lists = JsonUtil.fromJson(StringDecoder.decode(""), BeanMyjson.class);
                 new LanguageDrawerDialog(getActivity(), lists, (position) -> {
                     setFromLanguage(lists, position);
                 }).show();
                 break;
             case R.id.tv_home_to:
-                List<BeanMyjson> listsTo = JsonUtil.parseList(StringDecoder.decode(""), BeanMyjson.class);
+                List<BeanMyjson> listsTo = JsonUtil.fromJson(StringDecoder.decode(""), BeanMyjson.class);
                 new LanguageDrawerDialog(getActivity(), listsTo, (position) -> {
                     setToLanguage(listsTo, position);
                 }).show();

@@ -1,0 +1,11 @@
+// Stand-in for Facebook Audience Network's AdIconView: a plain placeholder, not the real SDK.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class AdIconView extends MediaView {
+    public AdIconView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

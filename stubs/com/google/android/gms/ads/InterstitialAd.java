@@ -1,0 +1,58 @@
+// Stand-in for Google Mobile Ads' InterstitialAd: a plain placeholder, not the real SDK.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    private String adUnitId;
+    private AdListener adListener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void loadAd(AdRequest request) {
+        loaded = false;
+        final Integer failure = MobileAds.takeFailure();
+        MobileAds.post(() -> {
+            if (failure != null) {
+                if (adListener != null) adListener.onAdFailedToLoad(failure);
+                return;
+            }
+            loaded = true;
+            if (adListener != null) adListener.onAdLoaded();
+        });
+    }
+
+    /** Reports opened, then closed in a later message; the ad is no longer loaded afterwards. */
+    public void show() {
+        if (!loaded) return;
+        loaded = false;
+        MobileAds.post(() -> {
+            if (adListener != null) adListener.onAdOpened();
+            MobileAds.post(() -> {
+                if (adListener != null) adListener.onAdClosed();
+            });
+        });
+    }
+}

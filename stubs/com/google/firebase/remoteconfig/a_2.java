@@ -1,0 +1,172 @@
+// Stand-in for Firebase Remote Config's main class (obfuscated name a_2): a small working replacement, not the real library.
+package com.google.firebase.remoteconfig;
+
+import android.content.Context;
+import android.content.res.XmlResourceParser;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Holds in-app defaults and active values. There is no server: a fetch always fails, so reads
+ * answer from the defaults unless values were activated.
+ */
+public class a_2 {
+
+    private static a_2 instance;
+
+    private h settings;
+    private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> active = new HashMap<>();
+    /** Values from the last successful fetch not yet activated; never filled here. */
+    private Map<String, String> fetched;
+
+    private a_2() {
+    }
+
+    /** The single instance. */
+    public static synchronized a_2 a() {
+        if (instance == null) {
+            instance = new a_2();
+        }
+        return instance;
+    }
+
+    /** Sets the config settings. */
+    public void a(h settings) {
+        this.settings = settings;
+    }
+
+    /** Info about this instance. */
+    public Info c() {
+        return new Info(settings);
+    }
+
+    /**
+     * Sets the in-app defaults from an XML resource in Firebase's defaults format:
+     * {@code <defaultsMap><entry><key>K</key><value>V</value></entry>...</defaultsMap>}.
+     * The resource is read through com.it.translate.App.instance.
+     */
+    public void a(int xmlResId) {
+        Context context = com.it.translate.App.instance;
+        Map<String, String> read = new HashMap<>();
+        try (XmlResourceParser parser = context.getResources().getXml(xmlResId)) {
+            String key = null;
+            String value = null;
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event == XmlPullParser.START_TAG) {
+                    if ("key".equals(parser.getName())) {
+                        key = parser.nextText();
+                    } else if ("value".equals(parser.getName())) {
+                        value = parser.nextText();
+                    }
+                } else if (event == XmlPullParser.END_TAG && "entry".equals(parser.getName())) {
+                    if (key != null && value != null) {
+                        read.put(key, value);
+                    }
+                    key = null;
+                    value = null;
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("Cannot read remote config defaults resource " + xmlResId, e);
+        }
+        defaults.clear();
+        defaults.putAll(read);
+    }
+
+    /** Fetches values; with no server to reach, the returned task always fails. */
+    public Task<Void> a(long cacheExpirationSeconds) {
+        return new FailedTask<>(new Exception("No Remote Config server is reachable: nothing was fetched"));
+    }
+
+    /** Makes the last fetched values active; false if there was nothing fetched. */
+    public boolean b() {
+        if (fetched == null) {
+            return false;
+        }
+        active.clear();
+        active.putAll(fetched);
+        fetched = null;
+        return true;
+    }
+
+    /** The string value for the key, or "". */
+    public String a(String key) {
+        String value = value(key);
+        return value == null ? "" : value;
+    }
+
+    /** The boolean value for the key: true only for "true" (any case). */
+    public boolean b(String key) {
+        return "true".equalsIgnoreCase(value(key));
+    }
+
+    /** The long value for the key, or 0 if missing or not a number. */
+    public long c(String key) {
+        String value = value(key);
+        if (value == null) {
+            return 0L;
+        }
+        try {
+            return Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    private String value(String key) {
+        String value = active.get(key);
+        return value != null ? value : defaults.get(key);
+    }
+
+    /** What c() returns. */
+    public static class Info {
+        private final h settings;
+
+        Info(h settings) {
+            this.settings = settings;
+        }
+
+        public h getConfigSettings() {
+            return settings;
+        }
+    }
+
+    /** A task that has already failed; listeners are called on the main looper. */
+    private static class FailedTask<T> extends Task<T> {
+        private final Exception exception;
+
+        FailedTask(Exception exception) {
+            this.exception = exception;
+        }
+
+        @Override
+        public boolean isSuccessful() {
+            return false;
+        }
+
+        @Override
+        public Exception getException() {
+            return exception;
+        }
+
+        @Override
+        public Task<T> addOnCompleteListener(final OnCompleteListener<T> listener) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onComplete(FailedTask.this);
+                }
+            });
+            return this;
+        }
+    }
+}
