@@ -3,10 +3,7 @@ package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -15,8 +12,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Holds in-app defaults and active values. There is no server: a fetch always fails, so reads
- * answer from the defaults unless values were activated.
+ * Holds the in-app defaults. There is no server: a fetch always fails, so reads answer from
+ * the defaults.
  */
 public class a_2 {
 
@@ -24,9 +21,6 @@ public class a_2 {
 
     private h settings;
     private final Map<String, String> defaults = new HashMap<>();
-    private final Map<String, String> active = new HashMap<>();
-    /** Values from the last successful fetch not yet activated; never filled here. */
-    private Map<String, String> fetched;
 
     private a_2() {
     }
@@ -84,34 +78,28 @@ public class a_2 {
 
     /** Fetches values; with no server to reach, the returned task always fails. */
     public Task<Void> a(long cacheExpirationSeconds) {
-        return new FailedTask<>(new Exception("No Remote Config server is reachable: nothing was fetched"));
+        return new Task<>(new Exception("No Remote Config server is reachable: nothing was fetched"));
     }
 
-    /** Makes the last fetched values active; false if there was nothing fetched. */
+    /** Makes fetched values active; false, since nothing is ever fetched. */
     public boolean b() {
-        if (fetched == null) {
-            return false;
-        }
-        active.clear();
-        active.putAll(fetched);
-        fetched = null;
-        return true;
+        return false;
     }
 
     /** The string value for the key, or "". */
     public String a(String key) {
-        String value = value(key);
+        String value = defaults.get(key);
         return value == null ? "" : value;
     }
 
     /** The boolean value for the key: true only for "true" (any case). */
     public boolean b(String key) {
-        return "true".equalsIgnoreCase(value(key));
+        return "true".equalsIgnoreCase(defaults.get(key));
     }
 
     /** The long value for the key, or 0 if missing or not a number. */
     public long c(String key) {
-        String value = value(key);
+        String value = defaults.get(key);
         if (value == null) {
             return 0L;
         }
@@ -120,11 +108,6 @@ public class a_2 {
         } catch (NumberFormatException e) {
             return 0L;
         }
-    }
-
-    private String value(String key) {
-        String value = active.get(key);
-        return value != null ? value : defaults.get(key);
     }
 
     /** What c() returns. */
@@ -137,36 +120,6 @@ public class a_2 {
 
         public h getConfigSettings() {
             return settings;
-        }
-    }
-
-    /** A task that has already failed; listeners are called on the main looper. */
-    private static class FailedTask<T> extends Task<T> {
-        private final Exception exception;
-
-        FailedTask(Exception exception) {
-            this.exception = exception;
-        }
-
-        @Override
-        public boolean isSuccessful() {
-            return false;
-        }
-
-        @Override
-        public Exception getException() {
-            return exception;
-        }
-
-        @Override
-        public Task<T> addOnCompleteListener(final OnCompleteListener<T> listener) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onComplete(FailedTask.this);
-                }
-            });
-            return this;
         }
     }
 }

@@ -1,14 +1,29 @@
 // Stand-in for Google Play services' Task: a small working replacement, not the real library.
 package com.google.android.gms.tasks;
 
-/** The result of an asynchronous operation. */
-public abstract class Task<T> {
+import android.os.Handler;
+import android.os.Looper;
 
-    public abstract boolean isSuccessful();
+/** The result of an asynchronous operation that has already ended, with or without an error. */
+public class Task<T> {
+    private final Exception exception;
+
+    public Task(Exception exception) {
+        this.exception = exception;
+    }
+
+    public boolean isSuccessful() {
+        return exception == null;
+    }
 
     /** Why the task failed, or null. */
-    public abstract Exception getException();
+    public Exception getException() {
+        return exception;
+    }
 
-    /** Calls the listener once the task is complete; returns this task. */
-    public abstract Task<T> addOnCompleteListener(OnCompleteListener<T> listener);
+    /** Calls the listener on the main looper; returns this task. */
+    public Task<T> addOnCompleteListener(final OnCompleteListener<T> listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
+        return this;
+    }
 }
