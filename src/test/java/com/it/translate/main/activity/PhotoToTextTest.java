@@ -25,6 +25,7 @@ import com.it.translate.R;
 import com.it.translate.StringDecoder;
 import com.it.translate.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,12 @@ public class PhotoToTextTest {
     public void setUp() {
         TranslationServer.start(18086);
         app = RuntimeEnvironment.getApplication();
+    }
+
+    /** Each Robolectric sandbox has its own server class: free the port for the next one. */
+    @After
+    public void stopServer() {
+        TranslationServer.start(18086).stop();
     }
 
     @Test

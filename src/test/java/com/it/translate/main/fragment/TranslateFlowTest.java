@@ -25,6 +25,7 @@ import com.it.translate.data.StringListStore;
 import com.it.translate.main.MainActivity;
 import com.it.translate.widget.LanguageDrawerDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,12 @@ public class TranslateFlowTest {
         TranslationServer.start(18086);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
+    }
+
+    /** Each Robolectric sandbox has its own server class: free the port for the next one. */
+    @After
+    public void stopServer() {
+        TranslationServer.start(18086).stop();
     }
 
     @Test
