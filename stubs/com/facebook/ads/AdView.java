@@ -23,15 +23,7 @@ public class AdView extends FrameLayout implements Ad {
     }
 
     public void loadAd() {
-        final Integer failure = AudienceNetworkAds.takeFailure();
-        AudienceNetworkAds.post(() -> {
-            if (failure != null) {
-                if (listener != null) listener.onError(this, new AdError(failure, "Ad failed to load"));
-                return;
-            }
-            showPlaceholder();
-            if (listener != null) listener.onAdLoaded(this);
-        });
+        AudienceNetworkAds.load(this, listener, this::showPlaceholder);
     }
 
     public void destroy() {

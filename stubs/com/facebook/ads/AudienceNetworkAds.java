@@ -30,6 +30,19 @@ public final class AudienceNetworkAds {
         return pendingFailures.poll();
     }
 
+    /** Reports one load on the main looper: the next queued failure, or onLoaded then success. */
+    static void load(Ad ad, AdListener listener, Runnable onLoaded) {
+        final Integer failure = takeFailure();
+        post(() -> {
+            if (failure != null) {
+                if (listener != null) listener.onError(ad, new AdError(failure, "Ad failed to load"));
+                return;
+            }
+            onLoaded.run();
+            if (listener != null) listener.onAdLoaded(ad);
+        });
+    }
+
     static void post(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
     }

@@ -18,15 +18,7 @@ public class InterstitialAd implements Ad {
     public void loadAd() {
         loaded = false;
         invalidated = false;
-        final Integer failure = AudienceNetworkAds.takeFailure();
-        AudienceNetworkAds.post(() -> {
-            if (failure != null) {
-                if (listener != null) listener.onError(this, new AdError(failure, "Ad failed to load"));
-                return;
-            }
-            loaded = true;
-            if (listener != null) listener.onAdLoaded(this);
-        });
+        AudienceNetworkAds.load(this, listener, () -> loaded = true);
     }
 
     public boolean isAdLoaded() {

@@ -43,15 +43,7 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        final Integer failure = MobileAds.takeFailure();
-        MobileAds.post(() -> {
-            if (failure != null) {
-                if (adListener != null) adListener.onAdFailedToLoad(failure);
-                return;
-            }
-            showPlaceholder();
-            if (adListener != null) adListener.onAdLoaded();
-        });
+        MobileAds.load(adListener, this::showPlaceholder);
     }
 
     private void showPlaceholder() {

@@ -33,15 +33,7 @@ public class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         loaded = false;
-        final Integer failure = MobileAds.takeFailure();
-        MobileAds.post(() -> {
-            if (failure != null) {
-                if (adListener != null) adListener.onAdFailedToLoad(failure);
-                return;
-            }
-            loaded = true;
-            if (adListener != null) adListener.onAdLoaded();
-        });
+        MobileAds.load(adListener, () -> loaded = true);
     }
 
     /** Reports opened, then closed in a later message; the ad is no longer loaded afterwards. */

@@ -39,6 +39,19 @@ public final class MobileAds {
         return pendingFailures.poll();
     }
 
+    /** Reports one load on the main looper: the next queued failure, or onLoaded then success. */
+    static void load(AdListener listener, Runnable onLoaded) {
+        final Integer failure = takeFailure();
+        post(() -> {
+            if (failure != null) {
+                if (listener != null) listener.onAdFailedToLoad(failure);
+                return;
+            }
+            onLoaded.run();
+            if (listener != null) listener.onAdLoaded();
+        });
+    }
+
     static void post(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
     }
