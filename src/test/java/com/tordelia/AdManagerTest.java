@@ -5,13 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.AudienceNetworkAds;
@@ -52,6 +55,19 @@ public class AdManagerTest {
         assertEquals(1, container.getChildCount());
         ViewGroup banner = (ViewGroup) container.getChildAt(0);
         assertEquals("Ad", ((TextView) banner.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aCachedBannerMovesFromAContainerOfAnyKindToTheNext() {
+        LinearLayout first = new LinearLayout(app);
+        AdManager.getInstance().loadAndShow(AdPlacement.splashBanner(), first);
+        shadowOf(getMainLooper()).idle();
+        View banner = first.getChildAt(0);
+        FrameLayout second = new FrameLayout(app);
+
+        assertTrue(AdManager.getInstance().loadAndShow(AdPlacement.splashBanner(), second));
+        assertSame(banner, second.getChildAt(0));
+        assertEquals(0, first.getChildCount());
     }
 
     @Test

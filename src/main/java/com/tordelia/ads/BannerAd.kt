@@ -2,7 +2,6 @@ package com.tordelia.ads
 
 import android.content.Context
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import com.google.android.gms.ads.AdView
 import com.tordelia.AdContext
 import com.tordelia.ad.BaseAd
@@ -21,10 +20,9 @@ class BannerAd(reqBean: RequestBean, extra : Any?) : BaseAd(reqBean,extra)
         val adView = extra as AdView?
         if(adView!!.parent != null)
         {
-            (adView.parent as FrameLayout).removeAllViews()
+            (adView.parent as ViewGroup).removeAllViews()
         }
-        // A view can have only one parent, so it is first detached from any earlier FrameLayout. A
-        // parent of another type would fail the cast.
+        // A view can have only one parent, so it is first detached from any earlier container.
         adWrapLayout.removeAllViews()
         adWrapLayout.addView(adView)
         AnalyticsTracker.trackEvent(AdContext.appContext!!, "AdMob_banner_display")

@@ -2,7 +2,6 @@ package com.tordelia.ads
 
 import android.content.Context
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import com.google.android.gms.ads.AdView
 import com.tordelia.AdContext
 import com.tordelia.ad.BaseAd
@@ -21,10 +20,9 @@ class SmallBannerAd(reqBean: RequestBean, extra : Any?) : BaseAd(reqBean,extra)
         val adView = extra as AdView?
         if(adView!!.parent != null)
         {
-            (adView.parent as FrameLayout).removeAllViews()
+            (adView.parent as ViewGroup).removeAllViews()
         }
-        // The view is detached from any earlier FrameLayout parent, because a view may have only
-        // one parent.
+        // The view is detached from any earlier parent, because a view may have only one parent.
         adWrapLayout.removeAllViews()
         adWrapLayout.addView(adView)
         AnalyticsTracker.trackEvent(AdContext.appContext!!, "AdMob_smallbanner_display")

@@ -2,7 +2,6 @@ package com.tordelia.ads2
 
 import android.content.Context
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import com.google.android.gms.ads.doubleclick.PublisherAdView
 import com.tordelia.AdContext
 import com.tordelia.ad.BaseAd
@@ -29,9 +28,9 @@ class BannerAdHolder(reqBean: RequestBean, Extra: Any?) : BaseAd(reqBean, Extra)
         val adView = (extra as PublisherAdView?)!!
         val parent = adView.parent
         // A view can have only one parent, so it is detached from any earlier container before
-        // being added; the cast assumes that container is a FrameLayout.
+        // being added.
         if (null != parent) {
-            (parent as FrameLayout).removeAllViews()
+            (parent as ViewGroup).removeAllViews()
         }
         adWrapLayout.removeAllViews()
         adWrapLayout.addView(adView)

@@ -2,7 +2,6 @@ package com.tordelia.ads2
 
 import android.content.Context
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import com.google.android.gms.ads.doubleclick.PublisherAdView
 import com.tordelia.AdContext
 import com.tordelia.ad.BaseAd
@@ -28,10 +27,9 @@ class SmallBannerAdHolder(reqBean: RequestBean, extra: Any?) : BaseAd(reqBean, e
         // throws here.
         val adView = (extra as PublisherAdView?)!!
         val parent = adView.parent
-        // A view can have only one parent, so it is detached from any earlier container first; the
-        // cast assumes that container is a FrameLayout.
+        // A view can have only one parent, so it is detached from any earlier container first.
         if (null != parent) {
-            (parent as FrameLayout).removeAllViews()
+            (parent as ViewGroup).removeAllViews()
         }
         adWrapLayout.removeAllViews()
         adWrapLayout.addView(adView)

@@ -2,7 +2,6 @@ package com.tordelia.fb
 
 import android.content.Context
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import com.facebook.ads.AdView
 import com.tordelia.AdContext
 import com.tordelia.ad.BaseAd
@@ -28,11 +27,11 @@ class FbBannerRequest(reqBean: RequestBean, extra: Any?) : BaseAd(reqBean, extra
         super.show(position, context, adWrapLayout)
 
         val adView = (extra as AdView?)!!
-        // An AdView can have only one parent, so it is detached from its previous FrameLayout
+        // An AdView can have only one parent, so it is detached from its previous container
         // before it is added here.
         val parent = adView.parent
         if (parent != null) {
-            (parent as FrameLayout).removeAllViews()
+            (parent as ViewGroup).removeAllViews()
         }
 
         adWrapLayout.removeAllViews()

@@ -50,8 +50,8 @@ class RetryRequestTask(adType: Int, reqQueue: Queue<RequestBean>) :
         // An empty queue means every source was tried, so the next step is a delayed rebuild.
         if (queue!!.peek() != null) {
             val reqBean = queue!!.poll()
-            // Unlike dispatch, this path also checks the cache. When the bean is refused, this
-            // call sends nothing further.
+            // Unlike dispatch, this path also checks the cache. A refused bean moves on to the
+            // next one.
             if (canSend(reqBean)) {
                 val queueAd: QueueAd? = RequestLoaderFactory.createLoader(adType, reqBean)
                 if (queueAd != null) {
@@ -59,6 +59,8 @@ class RetryRequestTask(adType: Int, reqQueue: Queue<RequestBean>) :
                     queueAd.load()
                     AdStateStore.instance.beans.add(reqBean)
                 }
+            } else {
+                sendNext()
             }
         } else {
             scheduleRetry()
@@ -142,7 +144,7 @@ class RetryRequestTask(adType: Int, reqQueue: Queue<RequestBean>) :
                         AdStateStore.instance.positions.remove(adType)
                         val map = HashMap<String, String>()
                         map["retry_count"] = (2 - retryTask.remainingRetries.get()).toString()
-                        AnalyticsTracker.instance.trackEvent("retry_request")
+                        AnalyticsTracker.instance.trackEvent("retry_request", map)
                     }
                 }, this.delayMillis)
             }

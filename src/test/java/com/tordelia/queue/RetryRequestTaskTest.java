@@ -48,6 +48,13 @@ public class RetryRequestTaskTest {
     }
 
     @Test
+    public void aLaterBeanThatIsRefusedHandsTheRequestToTheNextNetwork() {
+        AdStateStore.getInstance().getBeans().add(new ArrayList<>(AdRequestConfig.Settings.buildQueue(splash)).get(1));
+        AudienceNetworkAds.failNextLoad(3);
+        assertEquals(PublisherAdView.class, AdTestState.banner(splash).getClass());
+    }
+
+    @Test
     public void aDrainedQueueIsRebuiltAfter15SecondsAtMostTwice() {
         for (int pass = 0; pass < 3; pass++) {
             AudienceNetworkAds.failNextLoad(3);
