@@ -40,7 +40,7 @@ public class BitmapUtil {
         int srcw = options.outWidth;
         int srch = options.outHeight;
         int inSampleSize = 1;
-        if (srcw > srch && srcw > 512.0F) {
+        if (srcw >= srch && srcw > 512.0F) {
             inSampleSize = (int) (options.outWidth / 512.0F);
         } else if (srcw < srch && srch > 512.0F) {
             inSampleSize = (int) (options.outHeight / 512.0F);
@@ -59,7 +59,7 @@ public class BitmapUtil {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         src.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 90;
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
             baos.reset();
             src.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;

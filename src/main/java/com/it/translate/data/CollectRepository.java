@@ -21,7 +21,7 @@ public class CollectRepository {
         SharedPreferences.Editor editor = settings.edit();
 
         String strJson = JsonUtil.toJson(collectList);
-        editor.clear();  // 要注意这句是否应该删除
+        editor.remove(username);
         editor.putString(username, strJson);
         editor.commit();
     }
@@ -49,6 +49,8 @@ public class CollectRepository {
                     lastList.add(result);
                 }
             }
+        } else {
+            lastList = firstList;
         }
         saveCollects(username, lastList);
         return lastList;

@@ -21,7 +21,7 @@ public class CollectStore {
 
         if (collectList == null || collectList.size() <= 0) return;
         String strJson = JsonUtil.toJson(collectList);
-        editor.clear();  // 要注意这句是否应该删除
+        editor.remove(username);
         editor.putString(username, strJson);
         editor.commit();
     }
@@ -63,7 +63,7 @@ public class CollectStore {
         SharedPreferences settings = App.instance.getSharedPreferences(PREFS_NAME, 0);
         SharedPreferences.Editor editor = settings.edit();
         String strJson = JsonUtil.toJson(list);
-        editor.clear();  // 要注意这句是否应该删除
+        editor.remove(username);
         editor.putString(username, strJson);
         editor.commit();
     }

@@ -71,7 +71,7 @@ public class TtsPlayer {
 
         @Override
         public void onError(String utteranceId) {
-
+            onDone(utteranceId);
         }
 
         @Override
@@ -83,6 +83,7 @@ public class TtsPlayer {
                     imageView.setImageResource(R.mipmap.play);
                 }
             });
+            tts.shutdown();
         }
 
     }

@@ -305,6 +305,10 @@ public class PhotoToTextActivity extends BaseActivity implements EasyPermissions
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 BeanPhoto photo = (BeanPhoto) CommonUtil.parseResponse(response, BeanPhoto.class, true);
+                if (photo == null) {
+                    onFailure(call, null);
+                    return;
+                }
 
                 String entomology = photo.chauvinist.entomology;
 
@@ -332,7 +336,10 @@ public class PhotoToTextActivity extends BaseActivity implements EasyPermissions
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
-                throwable.toString();
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
+                showToast(StringDecoder.decode(""));
             }
         });
     }
@@ -360,10 +367,16 @@ public class PhotoToTextActivity extends BaseActivity implements EasyPermissions
                 try {
 
                     BeanDetaile beanDetaile = (BeanDetaile) CommonUtil.parseResponse(response, BeanDetaile.class, false);
-                    if (beanDetaile == null) return;
+                    if (beanDetaile == null) {
+                        onFailure(call, null);
+                        return;
+                    }
 
                     BeanDetaile.DataBean data = beanDetaile.data;
-                    if (data == null) return;
+                    if (data == null) {
+                        onFailure(call, null);
+                        return;
+                    }
 
                     String targetText2 = data.translations.get(0).translatedText.trim();
 
@@ -378,12 +391,16 @@ public class PhotoToTextActivity extends BaseActivity implements EasyPermissions
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(call, e);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
-                throwable.toString();
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
+                showToast(StringDecoder.decode(""));
             }
         });
 

@@ -23,6 +23,8 @@ public class SplashActivity extends BaseActivity {
 
     public int delayMillis = 3000;
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void initView() {
         super.initView();
@@ -35,7 +37,7 @@ public class SplashActivity extends BaseActivity {
 
         AdInitializer.getInstance().fetchRemoteConfig(SplashActivity.this);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 boolean pravite = PrefsUtil.getBoolean2(App.instance, StringDecoder.decode(""), true);
@@ -67,5 +69,11 @@ public class SplashActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         AdManager.getInstance().showAd(AdSourceTypes.AdPlacement.splashPause());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

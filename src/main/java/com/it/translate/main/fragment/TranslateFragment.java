@@ -265,7 +265,7 @@ public class TranslateFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                t.toString();
+                showToast(StringDecoder.decode(""));
 
             }
         });

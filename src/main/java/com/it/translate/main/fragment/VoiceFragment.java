@@ -250,7 +250,7 @@ public class VoiceFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                t.toString();
+                showToast(StringDecoder.decode(""));
             }
         });
     }

@@ -21,9 +21,12 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.it.translate.R;
 import com.it.translate.StringDecoder;
+import com.it.translate.data.BitmapUtil;
 import com.it.translate.main.MainActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,8 +43,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import stubserver.TranslationServer;
@@ -119,6 +127,53 @@ public class PhotoToTextTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals("", ((TextView) photo.findViewById(R.id.tv_photo)).getText().toString());
+    }
+
+    @Test
+    public void aFailedRecognitionOrTranslationDismissesTheDialogWithAToast() throws Exception {
+        TranslationServer.start(18086).stop();
+        PhotoToTextActivity photo = open(R.id.img_pop_photo);
+        Intent album = answerPermissions(photo, true);
+        Uri image = Uri.fromFile(textImage("HELLO", new File(app.getCacheDir(), "hello.png")));
+        String recognized = new Gson().toJson(Map.of("chauvinist", Map.of("entomology",
+                "{\"responses\":[{\"fullTextAnnotation\":{\"text\":\"HELLO\"}}]}")));
+        // recognition's answer, then translation's: none (nothing listens), an error status, no
+        // translation, or the connection dropped
+        String[][] answers = {null, {"500", "500"}, {recognized, "500"},
+                {recognized, "{\"data\":{\"translations\":[]}}"}, {recognized, "drop"}};
+        for (String[] answer : answers) {
+            HttpServer server = HttpServer.create();
+            server.createContext("/", ex -> {
+                String body = answer[ex.getRequestURI().getPath().contains("aphorism") ? 0 : 1];
+                if (!body.equals("drop")) {
+                    byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+                    ex.sendResponseHeaders(body.equals("500") ? 500 : 200, bytes.length);
+                    ex.getResponseBody().write(bytes);
+                }
+                ex.close();
+            });
+            if (answer != null) {
+                server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 18086), 0);
+                server.start();
+            }
+            int toasts = ShadowToast.shownToastCount();
+            shadowOf(photo).receiveResult(album, Activity.RESULT_OK, new Intent().setData(image));
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            server.stop(0);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        }
+    }
+
+    @Test
+    public void photosAreScaledDownAndCompressedNoFurtherThanTheLowestQuality() {
+        Bitmap square = Bitmap.createBitmap(1024, 1024, Bitmap.Config.ARGB_8888);
+        assertEquals(512, BitmapUtil.scaleBitmap(square).getWidth());
+        // noise still takes more than 100 KB at the lowest quality
+        int[] noise = new Random(1).ints(3000 * 3000).map(color -> color | Color.BLACK).toArray();
+        Bitmap large = Bitmap.createBitmap(noise, 3000, 3000, Bitmap.Config.ARGB_8888);
+        assertEquals(3000, BitmapUtil.compressToLimit(large).getWidth());
     }
 
     @Test

@@ -21,6 +21,9 @@ import android.widget.TextView;
 import com.it.translate.App;
 import com.it.translate.R;
 import com.it.translate.StringDecoder;
+import com.it.translate.bean.BeanCollect;
+import com.it.translate.data.CollectRepository;
+import com.it.translate.data.CollectStore;
 import com.it.translate.data.StringListStore;
 import com.it.translate.main.MainActivity;
 import com.it.translate.widget.LanguageDrawerDialog;
@@ -118,6 +121,22 @@ public class TranslateFlowTest {
         assertEquals(R.mipmap.playon, resOf(play));
         idle();
         assertEquals(R.mipmap.play, resOf(play));
+        assertTrue(tts.isShutdown());
+    }
+
+    @Test
+    public void savingOrClearingOneUsersListKeepsTheOthers() {
+        BeanCollect pair = new BeanCollect();
+        pair.fromName = "hello";
+        pair.toName = "hola";
+        CollectRepository.saveCollects("ann", List.of(pair));
+        CollectRepository.saveCollects("bob", List.of(pair));
+        CollectStore.saveCollects("cy", List.of(pair));
+        CollectStore.clearCollects("dee");
+        assertEquals(1, CollectRepository.removeCollect("bob", "").size());
+        assertEquals("hola", CollectRepository.getCollects("ann").get(0).toName);
+        assertEquals("hola", CollectRepository.getCollects("bob").get(0).toName);
+        assertEquals("hola", CollectStore.getCollects("cy").get(0).toName);
     }
 
     @Test
