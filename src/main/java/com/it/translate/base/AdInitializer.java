@@ -8,6 +8,8 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.it.translate.R;
@@ -37,21 +39,21 @@ public class AdInitializer {
 
     }
 
-    private com.google.firebase.remoteconfig.a_2 remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
 
     public static AdInitializer getInstance() {
         return InstanceHolder.INSTANCE;
     }
 
     public void initRemoteConfig() {
-        remoteConfig = com.google.firebase.remoteconfig.a_2.a();
-        com.google.firebase.remoteconfig.h configSettings =
-                new com.google.firebase.remoteconfig.h.a_2()
-                        .a(false)
-                        .a();
-        remoteConfig.a(configSettings);
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings configSettings =
+                new FirebaseRemoteConfigSettings.Builder()
+                        .setDeveloperModeEnabled(false)
+                        .build();
+        remoteConfig.setConfigSettings(configSettings);
         // 将在res/xml下的默认配置设置
-        remoteConfig.a(R.xml.strategy_config_defaults);
+        remoteConfig.setDefaults(R.xml.strategy_config_defaults);
     }
 
     public void fetchRemoteConfig(Context context) {
@@ -64,25 +66,25 @@ public class AdInitializer {
             long cacheExpiration = 3600;//1 hour in seconds
             // If your app is using developer mode, cacheExpiration is set to 0, so each fetch will
             // retrieve values from the service.
-            if (remoteConfig.c().getConfigSettings().a()) {
+            if (remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled()) {
                 cacheExpiration = 0;
             }
-            remoteConfig.a(cacheExpiration)
+            remoteConfig.fetch(cacheExpiration)
                     .addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(Task<Void> task) {
                             if (task.isSuccessful()) {
-                                remoteConfig.b();
-                                long timestamp = remoteConfig.c(StringDecoder.decode(""));
+                                remoteConfig.activateFetched();
+                                long timestamp = remoteConfig.getLong(StringDecoder.decode(""));
                                 AdRequestConfig.Settings.setTimestamp(timestamp);
-                                long adSource = remoteConfig.c(StringDecoder.decode(""));
+                                long adSource = remoteConfig.getLong(StringDecoder.decode(""));
                                 AdRequestConfig.Settings.setAdSource((int) adSource);
-								long adType = remoteConfig.c(StringDecoder.decode(""));
+								long adType = remoteConfig.getLong(StringDecoder.decode(""));
 								AdRequestConfig.Settings.setAdType((int) adType);
-                                boolean enabled = remoteConfig.b(StringDecoder.decode(""));
+                                boolean enabled = remoteConfig.getBoolean(StringDecoder.decode(""));
                                 AdRequestConfig.Settings.setEnabled(enabled);
 
-                                String countryCodes = remoteConfig.a(StringDecoder.decode(""));
+                                String countryCodes = remoteConfig.getString(StringDecoder.decode(""));
                                 if (!TextUtils.isEmpty(countryCodes)) {
                                     Gson gson = new Gson();
                                     List<CountryBean> countryList = gson.fromJson(countryCodes, new TypeToken<List<CountryBean>>() {
@@ -98,13 +100,13 @@ public class AdInitializer {
 
                                 Log.i(StringDecoder.decode(""), StringDecoder.decode("") + timestamp);
 
-                                String adConfigValue2 = remoteConfig.a(StringDecoder.decode(""));
-                                String adConfigValue1 = remoteConfig.a(StringDecoder.decode(""));
-                                String adConfigValue3 = remoteConfig.a(StringDecoder.decode(""));
-                                String adConfigValue4 = remoteConfig.a(StringDecoder.decode(""));
-                                String adConfigValue5 = remoteConfig.a(StringDecoder.decode(""));
-                                String adConfigValue8 = remoteConfig.a(StringDecoder.decode(""));
-                                String adConfigValue7 = remoteConfig.a(StringDecoder.decode(""));
+                                String adConfigValue2 = remoteConfig.getString(StringDecoder.decode(""));
+                                String adConfigValue1 = remoteConfig.getString(StringDecoder.decode(""));
+                                String adConfigValue3 = remoteConfig.getString(StringDecoder.decode(""));
+                                String adConfigValue4 = remoteConfig.getString(StringDecoder.decode(""));
+                                String adConfigValue5 = remoteConfig.getString(StringDecoder.decode(""));
+                                String adConfigValue8 = remoteConfig.getString(StringDecoder.decode(""));
+                                String adConfigValue7 = remoteConfig.getString(StringDecoder.decode(""));
 
                                 AdConfig.instance.setAdConfigValue2(adConfigValue2);
                                 AdConfig.instance.setAdConfigValue1(adConfigValue1);

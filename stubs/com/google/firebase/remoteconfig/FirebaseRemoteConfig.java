@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config's main class (obfuscated name a_2): a small working replacement, not the real library.
+// Stand-in for Firebase Remote Config's main class: a small working replacement, not the real library.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -15,31 +15,31 @@ import java.util.Map;
  * Holds the in-app defaults. There is no server: a fetch always fails, so reads answer from
  * the defaults.
  */
-public class a_2 {
+public class FirebaseRemoteConfig {
 
-    private static a_2 instance;
+    private static FirebaseRemoteConfig instance;
 
-    private h settings;
+    private FirebaseRemoteConfigSettings settings;
     private final Map<String, String> defaults = new HashMap<>();
 
-    private a_2() {
+    private FirebaseRemoteConfig() {
     }
 
     /** The single instance. */
-    public static synchronized a_2 a() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
-            instance = new a_2();
+            instance = new FirebaseRemoteConfig();
         }
         return instance;
     }
 
     /** Sets the config settings. */
-    public void a(h settings) {
+    public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
     }
 
     /** Info about this instance. */
-    public Info c() {
+    public Info getInfo() {
         return new Info(settings);
     }
 
@@ -48,7 +48,7 @@ public class a_2 {
      * {@code <defaultsMap><entry><key>K</key><value>V</value></entry>...</defaultsMap>}.
      * The resource is read through com.it.translate.App.instance.
      */
-    public void a(int xmlResId) {
+    public void setDefaults(int xmlResId) {
         Context context = com.it.translate.App.instance;
         Map<String, String> read = new HashMap<>();
         try (XmlResourceParser parser = context.getResources().getXml(xmlResId)) {
@@ -77,28 +77,28 @@ public class a_2 {
     }
 
     /** Fetches values; with no server to reach, the returned task always fails. */
-    public Task<Void> a(long cacheExpirationSeconds) {
+    public Task<Void> fetch(long cacheExpirationSeconds) {
         return new Task<>(new Exception("No Remote Config server is reachable: nothing was fetched"));
     }
 
     /** Makes fetched values active; false, since nothing is ever fetched. */
-    public boolean b() {
+    public boolean activateFetched() {
         return false;
     }
 
     /** The string value for the key, or "". */
-    public String a(String key) {
+    public String getString(String key) {
         String value = defaults.get(key);
         return value == null ? "" : value;
     }
 
     /** The boolean value for the key: true only for "true" (any case). */
-    public boolean b(String key) {
+    public boolean getBoolean(String key) {
         return "true".equalsIgnoreCase(defaults.get(key));
     }
 
     /** The long value for the key, or 0 if missing or not a number. */
-    public long c(String key) {
+    public long getLong(String key) {
         String value = defaults.get(key);
         if (value == null) {
             return 0L;
@@ -110,15 +110,15 @@ public class a_2 {
         }
     }
 
-    /** What c() returns. */
+    /** What getInfo() returns. */
     public static class Info {
-        private final h settings;
+        private final FirebaseRemoteConfigSettings settings;
 
-        Info(h settings) {
+        Info(FirebaseRemoteConfigSettings settings) {
             this.settings = settings;
         }
 
-        public h getConfigSettings() {
+        public FirebaseRemoteConfigSettings getConfigSettings() {
             return settings;
         }
     }
