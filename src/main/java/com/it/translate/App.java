@@ -29,10 +29,10 @@ public class App extends Application {
         String pname = getProcessName(getApplicationContext(), android.os.Process.myPid());
         if(TextUtils.equals(pname, getPackageName())){
             AdContext.Companion.initAds(getApplicationContext());
-            int adSource = PrefsUtil.getInt2(instance, StringDecoder.decode(""), 0);
-            int timestamp = PrefsUtil.getInt2(instance, StringDecoder.decode(""), 1);
-            int adType = PrefsUtil.getInt2(instance, StringDecoder.decode(""), 0);
-            boolean enabled = PrefsUtil.getBoolean2(instance, StringDecoder.decode(""), false);
+            int adSource = PrefsUtil.getInt(instance, StringDecoder.decode(""), 0);
+            int timestamp = PrefsUtil.getInt(instance, StringDecoder.decode(""), 1);
+            int adType = PrefsUtil.getInt(instance, StringDecoder.decode(""), 0);
+            boolean enabled = PrefsUtil.getBoolean(instance, StringDecoder.decode(""), false);
 
             AdRequestConfig.Settings.setAdSource(adSource);
             AdRequestConfig.Settings.setTimestamp(timestamp);
@@ -44,13 +44,13 @@ public class App extends Application {
             AdManager.Companion.getInstance().preloadAd(AdSourceTypes.AdPlacement.getSecondaryPlacement());
             AdManager.Companion.getInstance().preloadAd(AdSourceTypes.AdPlacement.getPrimaryPlacement());
 
-            AdConfig.instance.setAdConfigValue2(PrefsUtil.getString2(this, StringDecoder.decode(""), ""));
-            AdConfig.instance.setAdConfigValue1(PrefsUtil.getString2(this, StringDecoder.decode(""), ""));
-            AdConfig.instance.setAdConfigValue3(PrefsUtil.getString2(this, StringDecoder.decode(""), ""));
-            AdConfig.instance.setAdConfigValue4(PrefsUtil.getString2(this, StringDecoder.decode(""), ""));
-            AdConfig.instance.setAdConfigValue5(PrefsUtil.getString2(this, StringDecoder.decode(""), ""));
-            AdConfig.instance.setAdConfigValue8(PrefsUtil.getString2(this, StringDecoder.decode(""), ""));
-            AdConfig.instance.setAdConfigValue7(PrefsUtil.getString2(this, StringDecoder.decode(""), ""));
+            AdConfig.instance.setAdConfigValue2(PrefsUtil.getString(this, StringDecoder.decode(""), ""));
+            AdConfig.instance.setAdConfigValue1(PrefsUtil.getString(this, StringDecoder.decode(""), ""));
+            AdConfig.instance.setAdConfigValue3(PrefsUtil.getString(this, StringDecoder.decode(""), ""));
+            AdConfig.instance.setAdConfigValue4(PrefsUtil.getString(this, StringDecoder.decode(""), ""));
+            AdConfig.instance.setAdConfigValue5(PrefsUtil.getString(this, StringDecoder.decode(""), ""));
+            AdConfig.instance.setAdConfigValue8(PrefsUtil.getString(this, StringDecoder.decode(""), ""));
+            AdConfig.instance.setAdConfigValue7(PrefsUtil.getString(this, StringDecoder.decode(""), ""));
         }
 
         Locale locale = Locale.getDefault();

@@ -50,7 +50,7 @@ class FbBannerRequest(queueIndex: Int, requestQueueBean: RequestBean) : QueueAd(
                 bannerRequest.loadTime = System.currentTimeMillis()
                 // When the cache rejects the ad it is queued again after the waiting loader has
                 // already been handed it.
-                val save = AdCache.instance.put2(requestQueueBean, bannerRequest)
+                val save = AdCache.instance.put(requestQueueBean, bannerRequest)
                 // The loader is read at callback time, so a listener registered after load()
                 // started still gets the ad.
                 val adListener = AdManager.instance.loaders[queueIndex]

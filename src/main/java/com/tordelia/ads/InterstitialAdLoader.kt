@@ -39,7 +39,7 @@ class InterstitialAdLoader(indexNum : Int, requestQueueBean: RequestBean) : Queu
                 AdStateStore.getInstance().beans.remove(requestQueueBean)
                 in2.extra = interstitial
                 // If the cache does not take the ad, the loader re-queues itself.
-                val added = AdCache.getInstance().put2(requestQueueBean, in2)
+                val added = AdCache.getInstance().put(requestQueueBean, in2)
                 if(!added)enqueue()
             }
 

@@ -45,9 +45,9 @@ class MediumRectangleAdLoader(indexNum : Int, requestQueueBean: RequestBean) : Q
                 AdStateStore.getInstance().beans.remove(requestQueueBean)
 
                 bannerAd.extra = adView
-                // put2 returning false means the ad was not cached. The listener is still told,
+                // put returning false means the ad was not cached. The listener is still told,
                 // and then this loader re-queues itself.
-                val added = AdCache.getInstance().put2(requestQueueBean,bannerAd)
+                val added = AdCache.getInstance().put(requestQueueBean,bannerAd)
                 val listener = AdManager.instance.loaders.get(queueIndex)
                 if(listener != null)
                 {

@@ -51,7 +51,7 @@ class SmallBannerAdLoader(indexNum : Int, requestQueueBean: RequestBean) : Queue
                 bannerAd.extra = adView
                 // A false result means the ad was not cached. The listener at queueIndex is still
                 // told before this loader re-queues.
-                val added = AdCache.getInstance().put2(requestQueueBean,bannerAd)
+                val added = AdCache.getInstance().put(requestQueueBean,bannerAd)
                 val listener = AdManager.instance.loaders.get(queueIndex)
                 if(listener != null)
                 {

@@ -70,11 +70,11 @@ class AdxBannerTask(position: Int, reqBean: RequestBean) : QueueAd(position, req
                 // The in-flight marker is cleared before caching so the bean can be requested
                 // again.
                 AdStateStore.getInstance().beans.remove(requestQueueBean)
-                // The view and load time must be set before put2, since isReady reads both.
+                // The view and load time must be set before put, since isReady reads both.
                 holder.extra=adView
                 holder.loadTime= System.currentTimeMillis()
-                // put2 returns false when the holder was not cached; enqueue then requests again.
-                val cached: Boolean = AdCache.getInstance().put2(requestQueueBean, holder)
+                // put returns false when the holder was not cached; enqueue then requests again.
+                val cached: Boolean = AdCache.getInstance().put(requestQueueBean, holder)
                 val adListener: AdListener2? =
                     AdManager.instance.loaders.get(position) as AdListener2?
                 if (null != adListener)

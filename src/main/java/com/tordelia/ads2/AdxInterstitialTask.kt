@@ -71,11 +71,11 @@ class AdxInterstitialTask(position: Int, reqBean: RequestBean) : QueueAd(positio
                 AdStatsReporter.instance.reportLoad(requestQueueBean, position)
                 // Clears the in-flight marker once loading finishes.
                 AdStateStore.getInstance().beans.remove(requestQueueBean)
-                // The ad and load time are set before put2 because isReady reads both.
+                // The ad and load time are set before put because isReady reads both.
                 holder.extra=insterstitialAd
                 holder.loadTime= System.currentTimeMillis()
                 // If the cache does not take the holder, enqueue asks for another.
-                if (!AdCache.getInstance().put2(requestQueueBean, holder))
+                if (!AdCache.getInstance().put(requestQueueBean, holder))
                     enqueue();
             }
 

@@ -53,8 +53,8 @@ class AdxRewardedTask(position: Int, reqBean: RequestBean) : QueueAd(position, r
                 AdStateStore.getInstance().beans.remove(requestQueueBean)
                 holder.extra=rewarded
                 holder.loadTime= System.currentTimeMillis()
-                // The put2 result is not checked here, so a rejected holder is not re-enqueued.
-                AdCache.getInstance().put2(requestQueueBean, holder)
+                // The put result is not checked here, so a rejected holder is not re-enqueued.
+                AdCache.getInstance().put(requestQueueBean, holder)
             }
 
             override fun onRewardedVideoAdOpened() {

@@ -65,11 +65,11 @@ class SmallBannerTask(position: Int, reqBean: RequestBean) : QueueAd(position, r
                 AnalyticsTracker.instance.trackEvent(AdContext.appContext!!, "Adx_smallbanner_load")
                 AdStatsReporter.instance.reportLoad(requestQueueBean, position)
                 AdStateStore.getInstance().beans.remove(requestQueueBean)
-                // The view and load time must be set before put2, since isReady reads both.
+                // The view and load time must be set before put, since isReady reads both.
                 holder.extra=adView
                 holder.loadTime= System.currentTimeMillis()
-                // put2 returns false when the holder was not cached; enqueue then requests again.
-                val cached: Boolean = AdCache.getInstance().put2(requestQueueBean, holder)
+                // put returns false when the holder was not cached; enqueue then requests again.
+                val cached: Boolean = AdCache.getInstance().put(requestQueueBean, holder)
                 val adListener:AdListener2? =
                     AdManager.instance.loaders.get(position) as AdListener2?
                 if (null != adListener)

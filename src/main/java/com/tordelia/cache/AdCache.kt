@@ -24,7 +24,7 @@ class AdCache private constructor() {
     /**
      * Returns false when the bean already holds enough ready ads, so the ad is not kept.
      */
-    fun put2(key: RequestBean, ad: BaseAd): Boolean {
+    fun put(key: RequestBean, ad: BaseAd): Boolean {
         if (isFull(key)) {
             return false
         }

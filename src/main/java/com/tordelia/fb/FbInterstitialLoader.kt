@@ -81,7 +81,7 @@ class FbInterstitialLoader(queueIndex: Int, requestQueueBean: RequestBean) :
                 // fail on null.
                 interRequest.extra = interstitialAd
                 interRequest.loadTime = System.currentTimeMillis()
-                if (!AdCache.getInstance().put2(requestQueueBean, interRequest)) {
+                if (!AdCache.getInstance().put(requestQueueBean, interRequest)) {
                     enqueue()
                 }
             }

@@ -73,9 +73,9 @@ class FbNativeBannerRequest2(queueIndex: Int, requestQueueBean: RequestBean) :
                 AdStateStore.getInstance().beans.remove(requestQueueBean)
                 retAd.extra = fbNativeAd
                 retAd.loadTime = System.currentTimeMillis()
-                // put2 returns false when the cache does not accept the ad; the listener is still
+                // put returns false when the cache does not accept the ad; the listener is still
                 // told it loaded, then enqueue() is called.
-                val ret = AdCache.getInstance().put2(requestQueueBean, retAd)
+                val ret = AdCache.getInstance().put(requestQueueBean, retAd)
                 val listener = AdManager.instance.loaders.get(queueIndex) as AdListener2?
                 if (listener != null) {
                     listener.onAdLoaded(retAd)

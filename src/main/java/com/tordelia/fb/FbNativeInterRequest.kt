@@ -68,9 +68,9 @@ class FbNativeInterRequest(queueIndex: Int, requestQueueBean: RequestBean) :
                 AdStateStore.getInstance().beans.remove(requestQueueBean)
                 retAd.extra = fbNativeAd
                 retAd.loadTime = System.currentTimeMillis()
-                // If put2 rejects the ad, the listener is still notified first, then enqueue()
+                // If put rejects the ad, the listener is still notified first, then enqueue()
                 // runs.
-                val ret = AdCache.getInstance().put2(requestQueueBean, retAd)
+                val ret = AdCache.getInstance().put(requestQueueBean, retAd)
                 val listener = AdManager.instance.loaders.get(queueIndex) as AdListener2?
                 if (listener != null) {
                     listener!!.onAdLoaded(retAd)

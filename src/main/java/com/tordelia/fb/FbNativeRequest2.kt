@@ -68,9 +68,9 @@ class FbNativeRequest2(queueIndex: Int, requestQueueBean: RequestBean) :
                 AdStateStore.getInstance().beans.remove(requestQueueBean)
                 retAd.extra = fbNativeAd
                 retAd.loadTime = System.currentTimeMillis()
-                // put2 false means the cache did not take the ad; listeners are still notified,
+                // put false means the cache did not take the ad; listeners are still notified,
                 // then enqueue() runs.
-                val ret = AdCache.getInstance().put2(requestQueueBean, retAd)
+                val ret = AdCache.getInstance().put(requestQueueBean, retAd)
                 val listener = AdManager.instance.loaders.get(queueIndex) as AdListener2?
                 if (listener != null) {
                     listener!!.onAdLoaded(retAd)

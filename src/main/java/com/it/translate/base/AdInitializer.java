@@ -117,17 +117,17 @@ public class AdInitializer {
                                 AdConfig.instance.setAdConfigValue7(adConfigValue7);
 
                                 prefs.edit().putLong(StringDecoder.decode(""), System.currentTimeMillis()).apply();
-                                PrefsUtil.putInt2(context, StringDecoder.decode(""), (int) adSource);
-                                PrefsUtil.putInt2(context, StringDecoder.decode(""), (int) timestamp);
-								 PrefsUtil.putInt2(context, StringDecoder.decode(""), (int) adType);
-                                PrefsUtil.putBoolean2(context, StringDecoder.decode(""), enabled);
-                                PrefsUtil.putString2(context, StringDecoder.decode(""), adConfigValue2);
-                                PrefsUtil.putString2(context, StringDecoder.decode(""), adConfigValue1);
-                                PrefsUtil.putString2(context, StringDecoder.decode(""), adConfigValue3);
-                                PrefsUtil.putString2(context, StringDecoder.decode(""), adConfigValue4);
-                                PrefsUtil.putString2(context, StringDecoder.decode(""), adConfigValue5);
-                                PrefsUtil.putString2(context, StringDecoder.decode(""), adConfigValue8);
-                                PrefsUtil.putString2(context, StringDecoder.decode(""), adConfigValue7);
+                                PrefsUtil.putInt(context, StringDecoder.decode(""), (int) adSource);
+                                PrefsUtil.putInt(context, StringDecoder.decode(""), (int) timestamp);
+								 PrefsUtil.putInt(context, StringDecoder.decode(""), (int) adType);
+                                PrefsUtil.putBoolean(context, StringDecoder.decode(""), enabled);
+                                PrefsUtil.putString(context, StringDecoder.decode(""), adConfigValue2);
+                                PrefsUtil.putString(context, StringDecoder.decode(""), adConfigValue1);
+                                PrefsUtil.putString(context, StringDecoder.decode(""), adConfigValue3);
+                                PrefsUtil.putString(context, StringDecoder.decode(""), adConfigValue4);
+                                PrefsUtil.putString(context, StringDecoder.decode(""), adConfigValue5);
+                                PrefsUtil.putString(context, StringDecoder.decode(""), adConfigValue8);
+                                PrefsUtil.putString(context, StringDecoder.decode(""), adConfigValue7);
                             }
                         }
                     });

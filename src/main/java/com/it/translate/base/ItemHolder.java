@@ -40,7 +40,7 @@ public class ItemHolder extends RecyclerView.ViewHolder {
     }
 
 
-    public ItemHolder setText2(int viewId, String text) {
+    public ItemHolder setText(int viewId, String text) {
         TextView view = findView(viewId);
         view.setText(text);
         return this;

@@ -38,7 +38,7 @@ public class LanguageDrawerDialog extends Dialog {
         adapter = new CommonAdapter<BeanMyjson>(App.instance, R.layout.item_shaixuan_data, data) {
             @Override
             protected void convert(ItemHolder holder, BeanMyjson shaixuanChildBean, int position) {
-                holder.setText2(R.id.tv_item_data, shaixuanChildBean.en_name);
+                holder.setText(R.id.tv_item_data, shaixuanChildBean.en_name);
 
             }
         };

@@ -40,7 +40,7 @@ public class SplashActivity extends BaseActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                boolean pravite = PrefsUtil.getBoolean2(App.instance, StringDecoder.decode(""), true);
+                boolean pravite = PrefsUtil.getBoolean(App.instance, StringDecoder.decode(""), true);
                 if (pravite) {
                     Intent i = new Intent(SplashActivity.this, MainActivity.class);
                     startActivity(i);
