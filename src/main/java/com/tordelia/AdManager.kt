@@ -19,10 +19,10 @@ import java.util.Queue
 class AdManager private constructor() {
     companion object {
         @JvmStatic val instance: AdManager
-            get() = com.tordelia.AdManager.Holder.instance
+            get() = Holder.instance
     }
     private object Holder {
-        val instance = com.tordelia.AdManager()
+        val instance = AdManager()
     }
 
     /**

@@ -21,13 +21,12 @@ class InterstitialAdLoader(indexNum : Int, requestQueueBean: RequestBean) : Queu
 {
     override fun load()
     {
-        var interstitial : InterstitialAd
         // The wrapper is created up front so every callback reads the same position, which is set
         // once the ad is placed.
-        val in2 = InterstitialAd2(requestQueueBean, null)
-        interstitial = InterstitialAd(AdContext.appContext)
+        val wrapper = InterstitialAd2(requestQueueBean, null)
+        val interstitial = InterstitialAd(AdContext.appContext)
         interstitial.adUnitId = requestQueueBean.key
-        interstitial?.adListener = object : AdListener() {
+        interstitial.adListener = object : AdListener() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 Logger.log("AdMob_int", " loaded")
@@ -37,9 +36,9 @@ class InterstitialAdLoader(indexNum : Int, requestQueueBean: RequestBean) : Queu
 
                 // The request leaves the state store on both load and failure.
                 AdStateStore.getInstance().beans.remove(requestQueueBean)
-                in2.extra = interstitial
+                wrapper.extra = interstitial
                 // If the cache does not take the ad, the loader re-queues itself.
-                val added = AdCache.getInstance().put(requestQueueBean, in2)
+                val added = AdCache.getInstance().put(requestQueueBean, wrapper)
                 if(!added)enqueue()
             }
 
@@ -50,7 +49,7 @@ class InterstitialAdLoader(indexNum : Int, requestQueueBean: RequestBean) : Queu
 
 
                 val data = HashMap<String, String>()
-                data["ErrorCode"] = errorCode.toString() + ""
+                data["ErrorCode"] = errorCode.toString()
                 AnalyticsTracker.trackEvent(AdContext.appContext!!, "AdMob_int_failed", data)
 
                 AdStatsReporter.reportError(requestQueueBean, queueIndex, errorCode)
@@ -69,10 +68,10 @@ class InterstitialAdLoader(indexNum : Int, requestQueueBean: RequestBean) : Queu
 
                 // Opening is the point the interstitial is on screen, so display is reported here
                 // rather than when show is called.
-                AdStatsReporter.reportMethodCall(requestQueueBean, in2.position, "opened")
+                AdStatsReporter.reportMethodCall(requestQueueBean, wrapper.position, "opened")
 
                 AnalyticsTracker.trackEvent(AdContext.appContext!!, "AdMob_int_display")
-                AdStatsReporter.reportDisplay(requestQueueBean, in2.position)
+                AdStatsReporter.reportDisplay(requestQueueBean, wrapper.position)
             }
 
             override fun onAdClosed() {
@@ -82,15 +81,15 @@ class InterstitialAdLoader(indexNum : Int, requestQueueBean: RequestBean) : Queu
 
                 // The listener registered under this ad's position is told once, on close, and is
                 // then unregistered so it cannot fire again.
-                val listener = AdManager.instance.listeners.get(in2.position)
+                val listener = AdManager.instance.listeners.get(wrapper.position)
                 if(listener != null)
                 {
                     listener.onLoad()
-                    AdManager.instance.listeners.remove(in2.position)
+                    AdManager.instance.listeners.remove(wrapper.position)
                 }
                 // When remove returns false, the loader re-queues instead of leaving the slot
                 // without a fresh ad.
-                val removed = AdCache.getInstance().remove(requestQueueBean, in2)
+                val removed = AdCache.getInstance().remove(requestQueueBean, wrapper)
                 if(!removed)enqueue()
 
             }
@@ -98,13 +97,13 @@ class InterstitialAdLoader(indexNum : Int, requestQueueBean: RequestBean) : Queu
             override fun onAdClicked() {
                 super.onAdClicked()
 
-                AdStatsReporter.reportMethodCall(requestQueueBean, in2.position, "clicked")
+                AdStatsReporter.reportMethodCall(requestQueueBean, wrapper.position, "clicked")
 
                 AnalyticsTracker.trackEvent(AdContext.appContext!!, "AdMob_int_click")
 
                 Logger.log("AdMob_int", "click")
 
-                AdStatsReporter.reportClick(requestQueueBean, in2.position)
+                AdStatsReporter.reportClick(requestQueueBean, wrapper.position)
             }
         }
         val adRequest = AdRequest.Builder().build()

@@ -22,11 +22,10 @@ class MediumRectangleAdLoader(indexNum : Int, requestQueueBean: RequestBean) : Q
 {
     override fun load()
     {
-        var adView : AdView
         // The wrapper exists before loading so the callbacks can fill its extra and read its
         // position later.
-        var bannerAd = BannerAd(requestQueueBean,null)
-        adView = AdView(AdContext.appContext)
+        val bannerAd = BannerAd(requestQueueBean,null)
+        val adView = AdView(AdContext.appContext)
 
         adView.adSize = AdSize.MEDIUM_RECTANGLE
         adView.adUnitId = requestQueueBean.key
@@ -71,7 +70,7 @@ class MediumRectangleAdLoader(indexNum : Int, requestQueueBean: RequestBean) : Q
             override fun onAdFailedToLoad(errorCode: Int) {
                 super.onAdFailedToLoad(errorCode)
                 val data = HashMap<String, String>()
-                data["ErrorCode"] = errorCode.toString() + ""
+                data["ErrorCode"] = errorCode.toString()
                 AnalyticsTracker.trackEvent(AdContext.appContext!!, "AdMob_banner_failed", data)
 
                 AdStatsReporter.reportError(requestQueueBean, queueIndex, errorCode)

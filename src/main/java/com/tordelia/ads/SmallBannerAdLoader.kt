@@ -22,9 +22,8 @@ class SmallBannerAdLoader(indexNum : Int, requestQueueBean: RequestBean) : Queue
 {
     override fun load()
     {
-        var adView : AdView
         val bannerAd = SmallBannerAd(requestQueueBean,null)
-        adView = AdView(AdContext.appContext)
+        val adView = AdView(AdContext.appContext)
 
         adView.adSize = AdSize.SMART_BANNER
         adView.adUnitId = requestQueueBean.key
@@ -84,7 +83,7 @@ class SmallBannerAdLoader(indexNum : Int, requestQueueBean: RequestBean) : Queue
 
 
                 val data = HashMap<String, String>()
-                data["ErrorCode"] = errorCode.toString() + ""
+                data["ErrorCode"] = errorCode.toString()
                 AnalyticsTracker.trackEvent(AdContext.appContext!!, "AdMob_smallbanner_failed", data)
 
                 AdStatsReporter.reportError(requestQueueBean, queueIndex, errorCode)

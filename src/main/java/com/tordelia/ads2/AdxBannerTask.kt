@@ -38,7 +38,7 @@ class AdxBannerTask(position: Int, reqBean: RequestBean) : QueueAd(position, req
             override fun onAdFailedToLoad(i: Int) {
                 super.onAdFailedToLoad(i)
                 val data: MutableMap<String, String> = HashMap()
-                data["ErrorCode"] = """$i"""
+                data["ErrorCode"] = "$i"
                 AnalyticsTracker.instance.trackEvent(AdContext.appContext!!, "Adx_banner_failed", data)
                 AdStatsReporter.instance.reportError(requestQueueBean, position, i)
                 Logger.log("Adx_banner", " FailedToLoad" + i)
@@ -76,7 +76,7 @@ class AdxBannerTask(position: Int, reqBean: RequestBean) : QueueAd(position, req
                 // put returns false when the holder was not cached; enqueue then requests again.
                 val cached: Boolean = AdCache.getInstance().put(requestQueueBean, holder)
                 val adListener: AdListener2? =
-                    AdManager.instance.loaders.get(position) as AdListener2?
+                    AdManager.instance.loaders.get(position)
                 if (null != adListener)
                     adListener.onAdLoaded(holder)
                 if (!cached) {

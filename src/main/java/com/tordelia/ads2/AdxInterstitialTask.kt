@@ -20,15 +20,15 @@ class AdxInterstitialTask(position: Int, reqBean: RequestBean) : QueueAd(positio
 
     override fun load() {
         val holder = InterstitialAdHolder(requestQueueBean, null)
-        val insterstitialAd = PublisherInterstitialAd(AdContext.appContext)
-        insterstitialAd.adUnitId = requestQueueBean.key
-        insterstitialAd.adListener = object : AdListener() {
+        val interstitialAd = PublisherInterstitialAd(AdContext.appContext)
+        interstitialAd.adUnitId = requestQueueBean.key
+        interstitialAd.adListener = object : AdListener() {
             // The listener registered for this position fires once and is removed, so a later
             // close does not call it again.
             override fun onAdClosed() {
                 super.onAdClosed()
                 Logger.log("Adx", " Closed")
-                val adListener: AdLoadListener? =AdManager.instance.listeners[holder.position] as AdLoadListener?
+                val adListener: AdLoadListener? =AdManager.instance.listeners[holder.position]
                 if(null!=adListener) {
                     adListener.onLoad()
                     AdManager.instance.listeners.remove(holder.position)
@@ -45,7 +45,7 @@ class AdxInterstitialTask(position: Int, reqBean: RequestBean) : QueueAd(positio
                 Logger.log("Adx_int", "Failed" + i)
 
                 val data: MutableMap<String, String> = HashMap()
-                data["ErrorCode"] = i.toString() + ""
+                data["ErrorCode"] = i.toString()
                 AnalyticsTracker.instance.trackEvent(AdContext.appContext!!, "Adx_int_failed", data)
                 AdStatsReporter.instance.reportError(requestQueueBean, position, i)
                 AdStateStore.getInstance().beans.remove(requestQueueBean)
@@ -72,7 +72,7 @@ class AdxInterstitialTask(position: Int, reqBean: RequestBean) : QueueAd(positio
                 // Clears the in-flight marker once loading finishes.
                 AdStateStore.getInstance().beans.remove(requestQueueBean)
                 // The ad and load time are set before put because isReady reads both.
-                holder.extra=insterstitialAd
+                holder.extra=interstitialAd
                 holder.loadTime= System.currentTimeMillis()
                 // If the cache does not take the holder, enqueue asks for another.
                 if (!AdCache.getInstance().put(requestQueueBean, holder))
@@ -89,6 +89,6 @@ class AdxInterstitialTask(position: Int, reqBean: RequestBean) : QueueAd(positio
                 super.onAdImpression()
             }
         }
-        insterstitialAd.loadAd(PublisherAdRequest.Builder().build())
+        interstitialAd.loadAd(PublisherAdRequest.Builder().build())
     }
 }

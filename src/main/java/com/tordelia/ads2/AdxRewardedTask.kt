@@ -66,7 +66,7 @@ class AdxRewardedTask(position: Int, reqBean: RequestBean) : QueueAd(position, r
                 Logger.log("reward", "Closed: ")
                 AnalyticsTracker.instance.trackEvent(AdContext.appContext!!, "Adx_reward_closed")
                 // The callback is removed after onClose, so it fires once per registration.
-                val adCallback: AdEventListener? =AdManager.instance.callbacks[holder.position] as AdEventListener?
+                val adCallback: AdEventListener? =AdManager.instance.callbacks[holder.position]
                 if(null!=adCallback) {
                     adCallback.onClose()
                     AdManager.instance.callbacks.remove(holder.position)
@@ -81,7 +81,7 @@ class AdxRewardedTask(position: Int, reqBean: RequestBean) : QueueAd(position, r
                 Logger.log("reward", "onRewarded: ")
                 // onShow is sent on reward, and the callback stays registered so onClose can
                 // follow.
-                val adCallback: AdEventListener? =AdManager.instance.callbacks[holder.position] as AdEventListener?
+                val adCallback: AdEventListener? =AdManager.instance.callbacks[holder.position]
                 if(null!=adCallback) {
                     adCallback.onShow()
                 }

@@ -9,7 +9,7 @@ import com.tordelia.queue.RequestBean
 import com.tordelia.stats.AdStatsReporter
 import com.tordelia.stats.AnalyticsTracker
 
-class BannerAdHolder(reqBean: RequestBean, Extra: Any?) : BaseAd(reqBean, Extra) {
+class BannerAdHolder(reqBean: RequestBean, extra: Any?) : BaseAd(reqBean, extra) {
     private val maxShows = 2
     private val expirySeconds = 30* 60
 
@@ -21,8 +21,8 @@ class BannerAdHolder(reqBean: RequestBean, Extra: Any?) : BaseAd(reqBean, Extra)
     override fun isReady(): Boolean =
         System.currentTimeMillis() < loadTime + expirySeconds * 1000 && loadCount < maxShows
 
-    override fun show(adType: Int, context: Context, adWrapLayout: ViewGroup) {
-        super.show(adType, context, adWrapLayout)
+    override fun show(position: Int, context: Context, adWrapLayout: ViewGroup) {
+        super.show(position, context, adWrapLayout)
         // The view is set only in the loader's onAdLoaded, so calling show before a load succeeds
         // throws here.
         val adView = (extra as PublisherAdView?)!!
@@ -35,10 +35,10 @@ class BannerAdHolder(reqBean: RequestBean, Extra: Any?) : BaseAd(reqBean, Extra)
         adWrapLayout.removeAllViews()
         adWrapLayout.addView(adView)
         AnalyticsTracker.instance.trackEvent(AdContext.appContext!!, "Adx_banner_display")
-        AdStatsReporter.instance.reportDisplay(reqBean, adType)
+        AdStatsReporter.instance.reportDisplay(reqBean, position)
         // Reached the show limit, so the failure path is reported after this display.
         if (loadCount >= maxShows) {
-            reportFailure(adType)
+            reportFailure(position)
         }
     }
 

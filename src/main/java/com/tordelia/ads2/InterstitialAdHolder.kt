@@ -18,10 +18,10 @@ class InterstitialAdHolder(reqBean: RequestBean, extra: Any?) : BaseAd(reqBean, 
      * Here load displays the interstitial after the base class runs; extra must already be set or
      * the cast throws.
      */
-    open override fun load(preloadCacheSize: Int): Boolean {
-        super.load(preloadCacheSize)
-        val insterstitialAd = (extra as PublisherInterstitialAd?)!!
-        insterstitialAd.show()
+    override fun load(position: Int): Boolean {
+        super.load(position)
+        val interstitialAd = (extra as PublisherInterstitialAd?)!!
+        interstitialAd.show()
         return true
     }
 }

@@ -21,8 +21,8 @@ class SmallBannerAdHolder(reqBean: RequestBean, extra: Any?) : BaseAd(reqBean, e
     override fun isReady(): Boolean =
         System.currentTimeMillis() < loadTime + expirySeconds * 1000 && loadCount < maxShows
 
-    override fun show(adType: Int, context: Context, adWrapLayout: ViewGroup) {
-        super.show(adType, context, adWrapLayout)
+    override fun show(position: Int, context: Context, adWrapLayout: ViewGroup) {
+        super.show(position, context, adWrapLayout)
         // The view is set only in the loader's onAdLoaded, so calling show before a load succeeds
         // throws here.
         val adView = (extra as PublisherAdView?)!!
@@ -34,10 +34,10 @@ class SmallBannerAdHolder(reqBean: RequestBean, extra: Any?) : BaseAd(reqBean, e
         adWrapLayout.removeAllViews()
         adWrapLayout.addView(adView)
         AnalyticsTracker.instance.trackEvent(AdContext.appContext!!, "Adx_smallbanner_display")
-        AdStatsReporter.instance.reportDisplay(reqBean, adType)
+        AdStatsReporter.instance.reportDisplay(reqBean, position)
         // Reached the show limit, so the failure path is reported after this display.
         if (loadCount >= maxShows) {
-            reportFailure(adType)
+            reportFailure(position)
         }
     }
 }

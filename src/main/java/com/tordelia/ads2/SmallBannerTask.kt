@@ -37,7 +37,7 @@ class SmallBannerTask(position: Int, reqBean: RequestBean) : QueueAd(position, r
                 super.onAdFailedToLoad(i)
                 Logger.log("Adx_smallbanner", " FailedToLoad= " + i)
                 val data: MutableMap<String, String> = HashMap()
-                data["ErrorCode"] = """$i"""
+                data["ErrorCode"] = "$i"
                 AnalyticsTracker.instance.trackEvent(AdContext.appContext!!, "Adx_smallbanner_failed", data)
                 AdStatsReporter.instance.reportError(requestQueueBean, position, i)
                 // Clears the in-flight marker for this request bean before moving on.
@@ -71,7 +71,7 @@ class SmallBannerTask(position: Int, reqBean: RequestBean) : QueueAd(position, r
                 // put returns false when the holder was not cached; enqueue then requests again.
                 val cached: Boolean = AdCache.getInstance().put(requestQueueBean, holder)
                 val adListener:AdListener2? =
-                    AdManager.instance.loaders.get(position) as AdListener2?
+                    AdManager.instance.loaders.get(position)
                 if (null != adListener)
                     adListener.onAdLoaded(holder)
                 if (!cached) {

@@ -50,7 +50,7 @@ class FbInterstitialLoader(queueIndex: Int, requestQueueBean: RequestBean) :
             override fun onError(ad: Ad, adError: AdError) {
                 Log.e(tag, "Interstitial ad failed to load: " + adError.getErrorCode() + adError.getErrorMessage())
                 val params = HashMap<String, String>()
-                params.put("ErrorCode", "" + adError.getErrorCode().toString())
+                params.put("ErrorCode", adError.getErrorCode().toString())
                 // Combines the error code with the default locale's country, for example
                 // "1001-US".
                 val country = adError.getErrorCode().toString() + "-" + Locale.getDefault().country
@@ -62,7 +62,7 @@ class FbInterstitialLoader(queueIndex: Int, requestQueueBean: RequestBean) :
                 AdStateStore.getInstance().getBeans().remove(requestQueueBean)
                 // Code 1002 stores the last show time here, and recordErrorTime stores it again
                 // just below.
-                if (adError.getErrorCode().toInt() == 1002) {
+                if (adError.getErrorCode() == 1002) {
                     AdStateStore.getInstance().getLastShowTimes().put(requestQueueBean.hashCode(), System.currentTimeMillis())
                 }
                 recordErrorTime(adError.getErrorCode(), requestQueueBean)

@@ -45,7 +45,7 @@ class FbNativeBannerRequest2(queueIndex: Int, requestQueueBean: RequestBean) :
                 // Native ad failed to load
                 Log.e(tag, "Native ad failed to load: " + adError.errorCode + adError.errorMessage)
                 val prop = HashMap<String, String>()
-                prop["ErrorCode"] = "" + adError.errorCode.toString()
+                prop["ErrorCode"] = adError.errorCode.toString()
                 AnalyticsTracker.trackEvent(AdContext.appContext!!, "Fb_nativebanner_failed", prop)
                 AdStatsReporter.reportError(requestQueueBean, queueIndex, adError.errorCode)
                 AdStateStore.getInstance().beans.remove(requestQueueBean)
@@ -76,7 +76,7 @@ class FbNativeBannerRequest2(queueIndex: Int, requestQueueBean: RequestBean) :
                 // put returns false when the cache does not accept the ad; the listener is still
                 // told it loaded, then enqueue() is called.
                 val ret = AdCache.getInstance().put(requestQueueBean, retAd)
-                val listener = AdManager.instance.loaders.get(queueIndex) as AdListener2?
+                val listener = AdManager.instance.loaders.get(queueIndex)
                 if (listener != null) {
                     listener.onAdLoaded(retAd)
                 }

@@ -15,7 +15,6 @@ import com.facebook.ads.AdIconView
 import com.facebook.ads.AdOptionsView
 import com.facebook.ads.MediaView
 import com.facebook.ads.NativeAd
-import com.facebook.ads.NativeAdBase
 import com.facebook.ads.NativeAdLayout
 import com.tordelia.AdContext
 import com.tordelia.AdManager
@@ -76,7 +75,7 @@ class FbNativeInterActivity : Activity() {
 
         // Ad Choices overlay
         val adChoicesContainer = adView.findViewById<LinearLayout>(R.id.ad_choices_container)
-        val adOptionsView = AdOptionsView(this as Context, nativeAd as NativeAdBase, adView as NativeAdLayout)
+        val adOptionsView = AdOptionsView(this, nativeAd, adView as NativeAdLayout)
         adChoicesContainer.removeAllViews()
         // Index 0 puts the options view first in its container.
         adChoicesContainer.addView(adOptionsView, 0)

@@ -43,7 +43,7 @@ class FbNativeInterRequest(queueIndex: Int, requestQueueBean: RequestBean) :
                 // Native ad failed to load
                 Logger.log(tag, "Native ad failed to load: " + adError.errorCode + adError.errorMessage)
                 val prop = HashMap<String, String>()
-                prop["ErrorCode"] = "" + adError.errorCode.toString()
+                prop["ErrorCode"] = adError.errorCode.toString()
                 AnalyticsTracker.trackEvent(AdContext.appContext!!, "Fb_native_int_failed", prop)
                 AdStatsReporter.reportError(requestQueueBean, queueIndex, adError.errorCode)
                 AdStateStore.getInstance().beans.remove(requestQueueBean)
@@ -71,9 +71,9 @@ class FbNativeInterRequest(queueIndex: Int, requestQueueBean: RequestBean) :
                 // If put rejects the ad, the listener is still notified first, then enqueue()
                 // runs.
                 val ret = AdCache.getInstance().put(requestQueueBean, retAd)
-                val listener = AdManager.instance.loaders.get(queueIndex) as AdListener2?
+                val listener = AdManager.instance.loaders.get(queueIndex)
                 if (listener != null) {
-                    listener!!.onAdLoaded(retAd)
+                    listener.onAdLoaded(retAd)
                 }
                 if (!ret) {
                     enqueue()

@@ -11,7 +11,6 @@ import com.facebook.ads.AdIconView
 import com.facebook.ads.AdOptionsView
 import com.facebook.ads.MediaView
 import com.facebook.ads.NativeAd
-import com.facebook.ads.NativeAdBase
 import com.facebook.ads.NativeAdLayout
 import com.tordelia.AdContext
 import com.tordelia.R
@@ -45,7 +44,7 @@ class FbNativeRequest(reqBean: RequestBean, extra: Any?) : BaseAd(reqBean, extra
         // Ad Choices overlay
         val adChoicesContainer = adView.findViewById<LinearLayout>(R.id.ad_choices_container)
         // The inflated root is cast to NativeAdLayout, so the fb_native_ad root must be one.
-        val adOptionsView = AdOptionsView(context, nativeAd as NativeAdBase, adView as NativeAdLayout)
+        val adOptionsView = AdOptionsView(context, nativeAd, adView as NativeAdLayout)
         adChoicesContainer.removeAllViews()
         adChoicesContainer.addView(adOptionsView, 0)
 
