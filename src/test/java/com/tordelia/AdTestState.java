@@ -56,13 +56,13 @@ public final class AdTestState extends ExternalResource {
     /** Sets every configured unit id to prefix + its number, or to empty (the built-in ids). */
     public static void keys(String prefix) {
         AdConfig config = AdConfig.instance;
-        config.setAdConfigValue1(prefix == null ? "" : prefix + 1);
-        config.setAdConfigValue2(prefix == null ? "" : prefix + 2);
-        config.setAdConfigValue3(prefix == null ? "" : prefix + 3);
-        config.setAdConfigValue4(prefix == null ? "" : prefix + 4);
-        config.setAdConfigValue5(prefix == null ? "" : prefix + 5);
-        config.setAdConfigValue7(prefix == null ? "" : prefix + 7);
-        config.setAdConfigValue8(prefix == null ? "" : prefix + 8);
+        config.setFbNativeId(prefix == null ? "" : prefix + 1);
+        config.setFbBannerId(prefix == null ? "" : prefix + 2);
+        config.setFbInterstitialId(prefix == null ? "" : prefix + 3);
+        config.setAdxBannerId(prefix == null ? "" : prefix + 4);
+        config.setAdxInterstitialId(prefix == null ? "" : prefix + 5);
+        config.setAdmobInterstitialId(prefix == null ? "" : prefix + 7);
+        config.setAdmobBannerId(prefix == null ? "" : prefix + 8);
     }
 
     /** Asks for a banner in a new container, lets the loads land and returns what it shows. */

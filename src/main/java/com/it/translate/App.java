@@ -44,13 +44,13 @@ public class App extends Application {
             AdManager.Companion.getInstance().preloadAd(AdSourceTypes.AdPlacement.getSecondaryPlacement());
             AdManager.Companion.getInstance().preloadAd(AdSourceTypes.AdPlacement.getPrimaryPlacement());
 
-            AdConfig.instance.setAdConfigValue2(PrefsUtil.getString(this, StringDecoder.decode(""), ""));
-            AdConfig.instance.setAdConfigValue1(PrefsUtil.getString(this, StringDecoder.decode(""), ""));
-            AdConfig.instance.setAdConfigValue3(PrefsUtil.getString(this, StringDecoder.decode(""), ""));
-            AdConfig.instance.setAdConfigValue4(PrefsUtil.getString(this, StringDecoder.decode(""), ""));
-            AdConfig.instance.setAdConfigValue5(PrefsUtil.getString(this, StringDecoder.decode(""), ""));
-            AdConfig.instance.setAdConfigValue8(PrefsUtil.getString(this, StringDecoder.decode(""), ""));
-            AdConfig.instance.setAdConfigValue7(PrefsUtil.getString(this, StringDecoder.decode(""), ""));
+            AdConfig.instance.setFbBannerId(PrefsUtil.getString(this, StringDecoder.decode(""), ""));
+            AdConfig.instance.setFbNativeId(PrefsUtil.getString(this, StringDecoder.decode(""), ""));
+            AdConfig.instance.setFbInterstitialId(PrefsUtil.getString(this, StringDecoder.decode(""), ""));
+            AdConfig.instance.setAdxBannerId(PrefsUtil.getString(this, StringDecoder.decode(""), ""));
+            AdConfig.instance.setAdxInterstitialId(PrefsUtil.getString(this, StringDecoder.decode(""), ""));
+            AdConfig.instance.setAdmobBannerId(PrefsUtil.getString(this, StringDecoder.decode(""), ""));
+            AdConfig.instance.setAdmobInterstitialId(PrefsUtil.getString(this, StringDecoder.decode(""), ""));
         }
 
         Locale locale = Locale.getDefault();

@@ -5,13 +5,13 @@ package com.tordelia.config
  * format.
  */
 class AdFormat private constructor() {
-    fun formatA() = 1
-    fun formatB() = 2
-    fun formatC() = 3
-    fun formatD() = 4
-    fun formatE() = 5
-    fun formatF() = 6
-    fun formatG() = 7
+    fun nativeAd() = 1
+    fun banner() = 2
+    fun nativeBanner() = 3
+    fun smallBanner() = 4
+    fun interstitial() = 5
+    fun rewarded() = 6
+    fun nativeInterstitial() = 7
 
     companion object {
         @JvmField

@@ -60,32 +60,32 @@ class AdRequestConfig public constructor() {
             when (adType) {
                 // Fixed order: Facebook first, then AdMob, then AdX. No setting changes it.
                 AdSourceTypes.instance.placementA() -> {
-                    queue.offer(RequestBean(AdNetwork.instance.facebookId, AdFormat.instance.formatB(), KeyResolver.keyOne))
-                    queue.offer(RequestBean(AdNetwork.instance.admobId, AdFormat.instance.formatD(), KeyResolver.keySeven))
-                    queue.offer(RequestBean(AdNetwork.instance.adxId, AdFormat.instance.formatD(), KeyResolver.keyFour))
+                    queue.offer(RequestBean(AdNetwork.instance.facebookId, AdFormat.instance.banner(), KeyResolver.fbBannerKey))
+                    queue.offer(RequestBean(AdNetwork.instance.admobId, AdFormat.instance.smallBanner(), KeyResolver.admobBannerKey))
+                    queue.offer(RequestBean(AdNetwork.instance.adxId, AdFormat.instance.smallBanner(), KeyResolver.adxBannerKey))
                 }
                 // Same order and keys as the placement above.
                 AdSourceTypes.instance.placementC() -> {
-                    queue.offer(RequestBean(AdNetwork.instance.facebookId, AdFormat.instance.formatB(), KeyResolver.keyOne))
+                    queue.offer(RequestBean(AdNetwork.instance.facebookId, AdFormat.instance.banner(), KeyResolver.fbBannerKey))
                     queue.offer(
                         RequestBean(
-                            AdNetwork.instance.admobId, AdFormat.instance.formatD(),
-                            KeyResolver.keySeven
+                            AdNetwork.instance.admobId, AdFormat.instance.smallBanner(),
+                            KeyResolver.admobBannerKey
                         )
                     )
-                    queue.offer(RequestBean(AdNetwork.instance.adxId, AdFormat.instance.formatD(), KeyResolver.keyFour))
+                    queue.offer(RequestBean(AdNetwork.instance.adxId, AdFormat.instance.smallBanner(), KeyResolver.adxBannerKey))
                 }
-                // Two placements share one list. Facebook uses formatA and keyTwo here, and AdX
-                // uses formatB instead of formatD.
+                // Two placements share one list. Facebook asks for a native ad here, and AdX for a banner
+                // instead of a small banner.
                 AdSourceTypes.instance.placementF(), AdSourceTypes.instance.placementI() -> {
-                    queue.offer(RequestBean(AdNetwork.instance.facebookId, AdFormat.instance.formatA(), KeyResolver.keyTwo))
+                    queue.offer(RequestBean(AdNetwork.instance.facebookId, AdFormat.instance.nativeAd(), KeyResolver.fbNativeKey))
                     queue.offer(
                         RequestBean(
-                            AdNetwork.instance.admobId, AdFormat.instance.formatD(),
-                            KeyResolver.keySeven
+                            AdNetwork.instance.admobId, AdFormat.instance.smallBanner(),
+                            KeyResolver.admobBannerKey
                         )
                     )
-                    queue.offer(RequestBean(AdNetwork.instance.adxId, AdFormat.instance.formatB(), KeyResolver.keyFour))
+                    queue.offer(RequestBean(AdNetwork.instance.adxId, AdFormat.instance.banner(), KeyResolver.adxBannerKey))
                 }
                 AdSourceTypes.instance.placementB() -> {
                     // The percent chance decides whether Facebook is tried before AdMob
@@ -102,25 +102,25 @@ class AdRequestConfig public constructor() {
                                 queue.offer(
                                     RequestBean(
                                         AdNetwork.instance.facebookId,
-                                        AdFormat.instance.formatE(), KeyResolver.keyThree
+                                        AdFormat.instance.interstitial(), KeyResolver.fbInterstitialKey
                                     )
                                 )
                                 queue.offer(
                                     RequestBean(
                                         AdNetwork.instance.facebookId,
-                                        AdFormat.instance.formatG(), KeyResolver.keyTwo
+                                        AdFormat.instance.nativeInterstitial(), KeyResolver.fbNativeKey
                                     )
                                 )
                                 queue.offer(
                                     RequestBean(
                                         AdNetwork.instance.admobId,
-                                        AdFormat.instance.formatE(), KeyResolver.keySix
+                                        AdFormat.instance.interstitial(), KeyResolver.admobInterstitialKey
                                     )
                                 )
                                 queue.offer(
                                     RequestBean(
                                         AdNetwork.instance.adxId,
-                                        AdFormat.instance.formatE(), KeyResolver.keyFive
+                                        AdFormat.instance.interstitial(), KeyResolver.adxInterstitialKey
                                     )
                                 )
                             } else {
@@ -129,25 +129,25 @@ class AdRequestConfig public constructor() {
                                 queue.offer(
                                     RequestBean(
                                         AdNetwork.instance.admobId,
-                                        AdFormat.instance.formatE(), KeyResolver.keySix
+                                        AdFormat.instance.interstitial(), KeyResolver.admobInterstitialKey
                                     )
                                 )
                                 queue.offer(
                                     RequestBean(
                                         AdNetwork.instance.facebookId,
-                                        AdFormat.instance.formatE(), KeyResolver.keyThree
+                                        AdFormat.instance.interstitial(), KeyResolver.fbInterstitialKey
                                     )
                                 )
                                 queue.offer(
                                     RequestBean(
                                         AdNetwork.instance.facebookId,
-                                        AdFormat.instance.formatG(), KeyResolver.keyTwo
+                                        AdFormat.instance.nativeInterstitial(), KeyResolver.fbNativeKey
                                     )
                                 )
                                 queue.offer(
                                     RequestBean(
                                         AdNetwork.instance.adxId,
-                                        AdFormat.instance.formatE(), KeyResolver.keyFive
+                                        AdFormat.instance.interstitial(), KeyResolver.adxInterstitialKey
                                     )
                                 )
                             }
@@ -157,25 +157,25 @@ class AdRequestConfig public constructor() {
                             queue.offer(
                                 RequestBean(
                                     AdNetwork.instance.admobId,
-                                    AdFormat.instance.formatE(), KeyResolver.keySix
+                                    AdFormat.instance.interstitial(), KeyResolver.admobInterstitialKey
                                 )
                             )
                             queue.offer(
                                 RequestBean(
                                     AdNetwork.instance.facebookId,
-                                    AdFormat.instance.formatE(), KeyResolver.keyThree
+                                    AdFormat.instance.interstitial(), KeyResolver.fbInterstitialKey
                                 )
                             )
                             queue.offer(
                                 RequestBean(
                                     AdNetwork.instance.facebookId,
-                                    AdFormat.instance.formatG(), KeyResolver.keyTwo
+                                    AdFormat.instance.nativeInterstitial(), KeyResolver.fbNativeKey
                                 )
                             )
                             queue.offer(
                                 RequestBean(
                                     AdNetwork.instance.adxId,
-                                    AdFormat.instance.formatE(), KeyResolver.keyFive
+                                    AdFormat.instance.interstitial(), KeyResolver.adxInterstitialKey
                                 )
                             )
                         }
@@ -185,50 +185,50 @@ class AdRequestConfig public constructor() {
                             queue.offer(
                                 RequestBean(
                                     AdNetwork.instance.facebookId,
-                                    AdFormat.instance.formatE(), KeyResolver.keyThree
+                                    AdFormat.instance.interstitial(), KeyResolver.fbInterstitialKey
                                 )
                             )
                             queue.offer(
                                 RequestBean(
                                     AdNetwork.instance.facebookId,
-                                    AdFormat.instance.formatG(), KeyResolver.keyTwo
+                                    AdFormat.instance.nativeInterstitial(), KeyResolver.fbNativeKey
                                 )
                             )
                             queue.offer(
                                 RequestBean(
                                     AdNetwork.instance.admobId,
-                                    AdFormat.instance.formatE(), KeyResolver.keySix
+                                    AdFormat.instance.interstitial(), KeyResolver.admobInterstitialKey
                                 )
                             )
                             queue.offer(
                                 RequestBean(
                                     AdNetwork.instance.adxId,
-                                    AdFormat.instance.formatE(), KeyResolver.keyFive
+                                    AdFormat.instance.interstitial(), KeyResolver.adxInterstitialKey
                                 )
                             )
                         } else {
                             queue.offer(
                                 RequestBean(
                                     AdNetwork.instance.admobId,
-                                    AdFormat.instance.formatE(), KeyResolver.keySix
+                                    AdFormat.instance.interstitial(), KeyResolver.admobInterstitialKey
                                 )
                             )
                             queue.offer(
                                 RequestBean(
                                     AdNetwork.instance.facebookId,
-                                    AdFormat.instance.formatE(), KeyResolver.keyThree
+                                    AdFormat.instance.interstitial(), KeyResolver.fbInterstitialKey
                                 )
                             )
                             queue.offer(
                                 RequestBean(
                                     AdNetwork.instance.facebookId,
-                                    AdFormat.instance.formatG(), KeyResolver.keyTwo
+                                    AdFormat.instance.nativeInterstitial(), KeyResolver.fbNativeKey
                                 )
                             )
                             queue.offer(
                                 RequestBean(
                                     AdNetwork.instance.adxId,
-                                    AdFormat.instance.formatE(), KeyResolver.keyFive
+                                    AdFormat.instance.interstitial(), KeyResolver.adxInterstitialKey
                                 )
                             )
                         }
@@ -245,50 +245,50 @@ class AdRequestConfig public constructor() {
                                 queue.offer(
                                     RequestBean(
                                         AdNetwork.instance.facebookId,
-                                        AdFormat.instance.formatE(), KeyResolver.keyThree
+                                        AdFormat.instance.interstitial(), KeyResolver.fbInterstitialKey
                                     )
                                 )
                                 queue.offer(
                                     RequestBean(
                                         AdNetwork.instance.facebookId,
-                                        AdFormat.instance.formatG(), KeyResolver.keyTwo
+                                        AdFormat.instance.nativeInterstitial(), KeyResolver.fbNativeKey
                                     )
                                 )
                                 queue.offer(
                                     RequestBean(
                                         AdNetwork.instance.admobId,
-                                        AdFormat.instance.formatE(), KeyResolver.keySix
+                                        AdFormat.instance.interstitial(), KeyResolver.admobInterstitialKey
                                     )
                                 )
                                 queue.offer(
                                     RequestBean(
                                         AdNetwork.instance.adxId,
-                                        AdFormat.instance.formatE(), KeyResolver.keyFive
+                                        AdFormat.instance.interstitial(), KeyResolver.adxInterstitialKey
                                     )
                                 )
                             } else {
                                 queue.offer(
                                     RequestBean(
                                         AdNetwork.instance.admobId,
-                                        AdFormat.instance.formatE(), KeyResolver.keySix
+                                        AdFormat.instance.interstitial(), KeyResolver.admobInterstitialKey
                                     )
                                 )
                                 queue.offer(
                                     RequestBean(
                                         AdNetwork.instance.facebookId,
-                                        AdFormat.instance.formatE(), KeyResolver.keyThree
+                                        AdFormat.instance.interstitial(), KeyResolver.fbInterstitialKey
                                     )
                                 )
                                 queue.offer(
                                     RequestBean(
                                         AdNetwork.instance.facebookId,
-                                        AdFormat.instance.formatG(), KeyResolver.keyTwo
+                                        AdFormat.instance.nativeInterstitial(), KeyResolver.fbNativeKey
                                     )
                                 )
                                 queue.offer(
                                     RequestBean(
                                         AdNetwork.instance.adxId,
-                                        AdFormat.instance.formatE(), KeyResolver.keyFive
+                                        AdFormat.instance.interstitial(), KeyResolver.adxInterstitialKey
                                     )
                                 )
                             }
@@ -298,25 +298,25 @@ class AdRequestConfig public constructor() {
                             queue.offer(
                                 RequestBean(
                                     AdNetwork.instance.admobId,
-                                    AdFormat.instance.formatE(), KeyResolver.keySix
+                                    AdFormat.instance.interstitial(), KeyResolver.admobInterstitialKey
                                 )
                             )
                             queue.offer(
                                 RequestBean(
                                     AdNetwork.instance.facebookId,
-                                    AdFormat.instance.formatE(), KeyResolver.keyThree
+                                    AdFormat.instance.interstitial(), KeyResolver.fbInterstitialKey
                                 )
                             )
                             queue.offer(
                                 RequestBean(
                                     AdNetwork.instance.facebookId,
-                                    AdFormat.instance.formatG(), KeyResolver.keyTwo
+                                    AdFormat.instance.nativeInterstitial(), KeyResolver.fbNativeKey
                                 )
                             )
                             queue.offer(
                                 RequestBean(
                                     AdNetwork.instance.adxId,
-                                    AdFormat.instance.formatE(), KeyResolver.keyFive
+                                    AdFormat.instance.interstitial(), KeyResolver.adxInterstitialKey
                                 )
                             )
                         }
@@ -326,50 +326,50 @@ class AdRequestConfig public constructor() {
                             queue.offer(
                                 RequestBean(
                                     AdNetwork.instance.facebookId,
-                                    AdFormat.instance.formatE(), KeyResolver.keyThree
+                                    AdFormat.instance.interstitial(), KeyResolver.fbInterstitialKey
                                 )
                             )
                             queue.offer(
                                 RequestBean(
                                     AdNetwork.instance.facebookId,
-                                    AdFormat.instance.formatG(), KeyResolver.keyTwo
+                                    AdFormat.instance.nativeInterstitial(), KeyResolver.fbNativeKey
                                 )
                             )
                             queue.offer(
                                 RequestBean(
                                     AdNetwork.instance.admobId,
-                                    AdFormat.instance.formatE(), KeyResolver.keySix
+                                    AdFormat.instance.interstitial(), KeyResolver.admobInterstitialKey
                                 )
                             )
                             queue.offer(
                                 RequestBean(
                                     AdNetwork.instance.adxId,
-                                    AdFormat.instance.formatE(), KeyResolver.keyFive
+                                    AdFormat.instance.interstitial(), KeyResolver.adxInterstitialKey
                                 )
                             )
                         } else {
                             queue.offer(
                                 RequestBean(
                                     AdNetwork.instance.admobId,
-                                    AdFormat.instance.formatE(), KeyResolver.keySix
+                                    AdFormat.instance.interstitial(), KeyResolver.admobInterstitialKey
                                 )
                             )
                             queue.offer(
                                 RequestBean(
                                     AdNetwork.instance.facebookId,
-                                    AdFormat.instance.formatE(), KeyResolver.keyThree
+                                    AdFormat.instance.interstitial(), KeyResolver.fbInterstitialKey
                                 )
                             )
                             queue.offer(
                                 RequestBean(
                                     AdNetwork.instance.facebookId,
-                                    AdFormat.instance.formatG(), KeyResolver.keyTwo
+                                    AdFormat.instance.nativeInterstitial(), KeyResolver.fbNativeKey
                                 )
                             )
                             queue.offer(
                                 RequestBean(
                                     AdNetwork.instance.adxId,
-                                    AdFormat.instance.formatE(), KeyResolver.keyFive
+                                    AdFormat.instance.interstitial(), KeyResolver.adxInterstitialKey
                                 )
                             )
                         }

@@ -9,56 +9,52 @@ import com.tordelia.config.AdUnitIds
  */
 object KeyResolver {
 
-    val keyOne: String
-        get() = if (AdConfig.instance.adConfigValue2.isNotEmpty()) {
-            AdConfig.instance.adConfigValue2
+    val fbBannerKey: String
+        get() = if (AdConfig.instance.fbBannerId.isNotEmpty()) {
+            AdConfig.instance.fbBannerId
         } else {
-            AdUnitIds.instance.fbAdId2
+            AdUnitIds.instance.fbBannerId
         }
 
-    val keyTwo: String
-        get() = if (AdConfig.instance.adConfigValue1.isNotEmpty()) {
-            AdConfig.instance.adConfigValue1
+    val fbNativeKey: String
+        get() = if (AdConfig.instance.fbNativeId.isNotEmpty()) {
+            AdConfig.instance.fbNativeId
         } else {
-            AdUnitIds.instance.fbAdId1
+            AdUnitIds.instance.fbNativeId
         }
 
-    val keyThree: String
-        get() = if (AdConfig.instance.adConfigValue3.isNotEmpty()) {
-            AdConfig.instance.adConfigValue3
+    val fbInterstitialKey: String
+        get() = if (AdConfig.instance.fbInterstitialId.isNotEmpty()) {
+            AdConfig.instance.fbInterstitialId
         } else {
-            AdUnitIds.instance.fbAdId3
+            AdUnitIds.instance.fbInterstitialId
         }
 
-    val keyFour: String
-        get() = if (AdConfig.instance.adConfigValue4.isNotEmpty()) {
-            AdConfig.instance.adConfigValue4
+    val adxBannerKey: String
+        get() = if (AdConfig.instance.adxBannerId.isNotEmpty()) {
+            AdConfig.instance.adxBannerId
         } else {
-            AdUnitIds.instance.admobAdId1
+            AdUnitIds.instance.adxBannerId
         }
 
-    val keyFive: String
-        get() = if (AdConfig.instance.adConfigValue5.isNotEmpty()) {
-            AdConfig.instance.adConfigValue5
+    val adxInterstitialKey: String
+        get() = if (AdConfig.instance.adxInterstitialId.isNotEmpty()) {
+            AdConfig.instance.adxInterstitialId
         } else {
-            AdUnitIds.instance.admobAdId2
+            AdUnitIds.instance.adxInterstitialId
         }
 
-    /**
-     * keySeven reads value 8 and keySix reads value 7, so the numbering does not line up
-     * one-to-one.
-     */
-    val keySeven: String
-        get() = if (AdConfig.instance.adConfigValue8.isNotEmpty()) {
-            AdConfig.instance.adConfigValue8
+    val admobBannerKey: String
+        get() = if (AdConfig.instance.admobBannerId.isNotEmpty()) {
+            AdConfig.instance.admobBannerId
         } else {
-            AdUnitIds.instance.admobAdId4
+            AdUnitIds.instance.admobBannerId
         }
 
-    val keySix: String
-        get() = if (AdConfig.instance.adConfigValue7.isNotEmpty()) {
-            AdConfig.instance.adConfigValue7
+    val admobInterstitialKey: String
+        get() = if (AdConfig.instance.admobInterstitialId.isNotEmpty()) {
+            AdConfig.instance.admobInterstitialId
         } else {
-            AdUnitIds.instance.admobAdId3
+            AdUnitIds.instance.admobInterstitialId
         }
 }

@@ -35,35 +35,37 @@ object RequestLoaderFactory {
     }
 
     /**
-     * The Facebook network accepts formats A, G, B, C and E.
+     * The Facebook network accepts native, native interstitial, banner, native banner and
+     * interstitial ads.
      */
     private fun createPrimaryLoader(placement: Int, bean: RequestBean): QueueAd? {
         val adType = bean.adType
-        return if (adType == AdFormat.instance.formatA()) {
+        return if (adType == AdFormat.instance.nativeAd()) {
             FbNativeRequest2(placement, bean)
-        } else if (adType == AdFormat.instance.formatG()) {
+        } else if (adType == AdFormat.instance.nativeInterstitial()) {
             FbNativeInterRequest(placement, bean)
-        } else if (adType == AdFormat.instance.formatB()) {
+        } else if (adType == AdFormat.instance.banner()) {
             FbBannerRequest(placement, bean)
-        } else if (adType == AdFormat.instance.formatC()) {
+        } else if (adType == AdFormat.instance.nativeBanner()) {
             FbNativeBannerRequest2(placement, bean)
-        } else if (adType == AdFormat.instance.formatE()) {
+        } else if (adType == AdFormat.instance.interstitial()) {
             FbInterstitialLoader(placement, bean)
         } else null
     }
 
     /**
-     * AdX accepts formats B, D, E and F. AdX beans built by AdRequestConfig use only B, D and E.
+     * AdX accepts banner, small banner, interstitial and rewarded ads. AdX beans built by
+     * AdRequestConfig ask for no rewarded ad.
      */
     private fun createSecondaryLoader(placement: Int, bean: RequestBean): QueueAd? {
         val adType = bean.adType
-        return if (adType == AdFormat.instance.formatB()) {
+        return if (adType == AdFormat.instance.banner()) {
             AdxBannerTask(placement, bean)
-        } else if (adType == AdFormat.instance.formatD()) {
+        } else if (adType == AdFormat.instance.smallBanner()) {
             SmallBannerTask(placement, bean)
-        } else if (adType == AdFormat.instance.formatE()) {
+        } else if (adType == AdFormat.instance.interstitial()) {
             AdxInterstitialTask(placement, bean)
-        } else if (adType == AdFormat.instance.formatF()) {
+        } else if (adType == AdFormat.instance.rewarded()) {
             AdxRewardedTask(placement, bean)
         } else {
             null
@@ -71,15 +73,15 @@ object RequestLoaderFactory {
     }
 
     /**
-     * AdMob accepts formats B, D and E.
+     * AdMob accepts banner, small banner and interstitial ads.
      */
     private fun createTertiaryLoader(placement: Int, bean: RequestBean): QueueAd? {
         val adType = bean.adType
-        return if (adType == AdFormat.instance.formatB()) {
+        return if (adType == AdFormat.instance.banner()) {
             MediumRectangleAdLoader(placement, bean)
-        } else if (adType == AdFormat.instance.formatD()) {
+        } else if (adType == AdFormat.instance.smallBanner()) {
             SmallBannerAdLoader(placement, bean)
-        } else if (adType == AdFormat.instance.formatE()) {
+        } else if (adType == AdFormat.instance.interstitial()) {
             InterstitialAdLoader(placement, bean)
         } else {
             null

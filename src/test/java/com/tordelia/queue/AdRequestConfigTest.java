@@ -76,8 +76,8 @@ public class AdRequestConfigTest {
     public void eachKeyFallsBackToItsBuiltInIdWhenTheConfigGivesNone() {
         AdUnitIds ids = AdUnitIds.instance;
         AdTestState.keys(null);
-        assertEquals(List.of(ids.getFbAdId2(), ids.getFbAdId1(), ids.getFbAdId3(), ids.getAdmobAdId1(),
-                ids.getAdmobAdId2(), ids.getAdmobAdId3(), ids.getAdmobAdId4()), keys());
+        assertEquals(List.of(ids.getFbBannerId(), ids.getFbNativeId(), ids.getFbInterstitialId(), ids.getAdxBannerId(),
+                ids.getAdxInterstitialId(), ids.getAdmobInterstitialId(), ids.getAdmobBannerId()), keys());
         assertEquals(7, keys().stream().filter(key -> !key.isEmpty()).distinct().count());
 
         AdTestState.keys("remote");
@@ -87,7 +87,7 @@ public class AdRequestConfigTest {
 
     private static List<String> keys() {
         KeyResolver keys = KeyResolver.INSTANCE;
-        return List.of(keys.getKeyOne(), keys.getKeyTwo(), keys.getKeyThree(), keys.getKeyFour(),
-                keys.getKeyFive(), keys.getKeySix(), keys.getKeySeven());
+        return List.of(keys.getFbBannerKey(), keys.getFbNativeKey(), keys.getFbInterstitialKey(), keys.getAdxBannerKey(),
+                keys.getAdxInterstitialKey(), keys.getAdmobInterstitialKey(), keys.getAdmobBannerKey());
     }
 }

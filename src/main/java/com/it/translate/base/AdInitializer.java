@@ -100,34 +100,34 @@ public class AdInitializer {
 
                                 Log.i(StringDecoder.decode(""), StringDecoder.decode("") + timestamp);
 
-                                String adConfigValue2 = remoteConfig.getString(StringDecoder.decode(""));
-                                String adConfigValue1 = remoteConfig.getString(StringDecoder.decode(""));
-                                String adConfigValue3 = remoteConfig.getString(StringDecoder.decode(""));
-                                String adConfigValue4 = remoteConfig.getString(StringDecoder.decode(""));
-                                String adConfigValue5 = remoteConfig.getString(StringDecoder.decode(""));
-                                String adConfigValue8 = remoteConfig.getString(StringDecoder.decode(""));
-                                String adConfigValue7 = remoteConfig.getString(StringDecoder.decode(""));
+                                String fbBannerId = remoteConfig.getString(StringDecoder.decode(""));
+                                String fbNativeId = remoteConfig.getString(StringDecoder.decode(""));
+                                String fbInterstitialId = remoteConfig.getString(StringDecoder.decode(""));
+                                String adxBannerId = remoteConfig.getString(StringDecoder.decode(""));
+                                String adxInterstitialId = remoteConfig.getString(StringDecoder.decode(""));
+                                String admobBannerId = remoteConfig.getString(StringDecoder.decode(""));
+                                String admobInterstitialId = remoteConfig.getString(StringDecoder.decode(""));
 
-                                AdConfig.instance.setAdConfigValue2(adConfigValue2);
-                                AdConfig.instance.setAdConfigValue1(adConfigValue1);
-                                AdConfig.instance.setAdConfigValue3(adConfigValue3);
-                                AdConfig.instance.setAdConfigValue4(adConfigValue4);
-                                AdConfig.instance.setAdConfigValue5(adConfigValue5);
-                                AdConfig.instance.setAdConfigValue8(adConfigValue8);
-                                AdConfig.instance.setAdConfigValue7(adConfigValue7);
+                                AdConfig.instance.setFbBannerId(fbBannerId);
+                                AdConfig.instance.setFbNativeId(fbNativeId);
+                                AdConfig.instance.setFbInterstitialId(fbInterstitialId);
+                                AdConfig.instance.setAdxBannerId(adxBannerId);
+                                AdConfig.instance.setAdxInterstitialId(adxInterstitialId);
+                                AdConfig.instance.setAdmobBannerId(admobBannerId);
+                                AdConfig.instance.setAdmobInterstitialId(admobInterstitialId);
 
                                 prefs.edit().putLong(StringDecoder.decode(""), System.currentTimeMillis()).apply();
                                 PrefsUtil.putInt(context, StringDecoder.decode(""), (int) adSource);
                                 PrefsUtil.putInt(context, StringDecoder.decode(""), (int) timestamp);
 								 PrefsUtil.putInt(context, StringDecoder.decode(""), (int) adType);
                                 PrefsUtil.putBoolean(context, StringDecoder.decode(""), enabled);
-                                PrefsUtil.putString(context, StringDecoder.decode(""), adConfigValue2);
-                                PrefsUtil.putString(context, StringDecoder.decode(""), adConfigValue1);
-                                PrefsUtil.putString(context, StringDecoder.decode(""), adConfigValue3);
-                                PrefsUtil.putString(context, StringDecoder.decode(""), adConfigValue4);
-                                PrefsUtil.putString(context, StringDecoder.decode(""), adConfigValue5);
-                                PrefsUtil.putString(context, StringDecoder.decode(""), adConfigValue8);
-                                PrefsUtil.putString(context, StringDecoder.decode(""), adConfigValue7);
+                                PrefsUtil.putString(context, StringDecoder.decode(""), fbBannerId);
+                                PrefsUtil.putString(context, StringDecoder.decode(""), fbNativeId);
+                                PrefsUtil.putString(context, StringDecoder.decode(""), fbInterstitialId);
+                                PrefsUtil.putString(context, StringDecoder.decode(""), adxBannerId);
+                                PrefsUtil.putString(context, StringDecoder.decode(""), adxInterstitialId);
+                                PrefsUtil.putString(context, StringDecoder.decode(""), admobBannerId);
+                                PrefsUtil.putString(context, StringDecoder.decode(""), admobInterstitialId);
                             }
                         }
                     });

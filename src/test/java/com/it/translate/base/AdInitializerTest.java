@@ -40,13 +40,13 @@ public class AdInitializerTest {
     public void aFailedFetchLeavesTheSettingsAsTheyWere() {
         AdRequestConfig.Settings.setAdSource(30);
         AdRequestConfig.Settings.setEnabled(true);
-        AdConfig.instance.setAdConfigValue1("unit-1");
+        AdConfig.instance.setFbNativeId("unit-1");
         AdInitializer.getInstance().fetchRemoteConfig(context);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(30, AdRequestConfig.Settings.getAdSource());
         assertTrue(AdRequestConfig.Settings.getEnabled());
-        assertEquals("unit-1", AdConfig.instance.getAdConfigValue1());
+        assertEquals("unit-1", AdConfig.instance.getFbNativeId());
         assertEquals(0L, prefs.getLong(StringDecoder.decode(""), 0L));
     }
 }
