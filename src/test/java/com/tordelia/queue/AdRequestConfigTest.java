@@ -19,7 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Which beans each placement asks for, in which order, under which unit ids. */
 @RunWith(RobolectricTestRunner.class)
 public class AdRequestConfigTest {
-    // network/format per bean: Facebook 1, AdMob 2, AdX 3; formats A 1, B 2, D 4, E 5, G 7
+    // network/format per bean: Facebook 1, AdMob 2, AdX 3; native 1, banner 2,
+    // small banner 4, interstitial 5, native interstitial 7
     private static final String FACEBOOK_FIRST = "1/5 1/7 2/5 3/5";
     private static final String ADMOB_FIRST = "2/5 1/5 1/7 3/5";
 
