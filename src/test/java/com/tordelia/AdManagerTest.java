@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The screens' ad jobs, driven through the activities that ask AdManager for them. */
+/** The screens' ads, driven through the activities that ask AdManager for them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -64,12 +64,12 @@ public class PhotoToTextActivity extends BaseActivity implements EasyPermissions
 
     private Uri photoUri, albumUri;
     private File photoFile;
-    private int c2 = 2;
-    private int c = 1;
+    private int albumCode = 2;
+    private int cameraCode = 1;
     //需要权限
     private String[] permissions = {StringDecoder.decode(""),
             StringDecoder.decode("")};
-    private int challenge = 1;
+    private int sourceType = 1;
     private Dialog loadingDialog;
     private String fromCode = StringDecoder.decode("");//翻译的语言代码
     private String toCode = StringDecoder.decode("");//翻译之后的语言代码
@@ -85,11 +85,11 @@ public class PhotoToTextActivity extends BaseActivity implements EasyPermissions
         setTitle(StringDecoder.decode(""));
         setBackClickListener(view -> onBackClicked(view));
 
-        challenge = getIntent().getIntExtra(StringDecoder.decode(""), 1);//获取Intent选图或者拍照的值
+        sourceType = getIntent().getIntExtra(StringDecoder.decode(""), 1);//获取Intent选图或者拍照的值
 
         photoFile = new File(Environment.getExternalStorageDirectory().getPath() + StringDecoder.decode("") + System.currentTimeMillis() + StringDecoder.decode(""));
 
-        startSource(challenge);
+        startSource(sourceType);
     }
 
     private void onBackClicked(View v) {
@@ -133,7 +133,7 @@ public class PhotoToTextActivity extends BaseActivity implements EasyPermissions
 
         if (EasyPermissions.hasPermissions(this, permissions)) {
 
-            if (sourceType == c) {
+            if (sourceType == cameraCode) {
                 //打开相机
                 openCamera();
             } else {
@@ -156,7 +156,7 @@ public class PhotoToTextActivity extends BaseActivity implements EasyPermissions
         intent.setAction(StringDecoder.decode(""));
         intent.setType(StringDecoder.decode(""));
 
-        startActivityForResult(intent, c2);//打开相册
+        startActivityForResult(intent, albumCode);//打开相册
     }
 
     /**
@@ -173,7 +173,7 @@ public class PhotoToTextActivity extends BaseActivity implements EasyPermissions
         }
 
         intent.putExtra(StringDecoder.decode(""), photoUri);
-        startActivityForResult(intent, c);
+        startActivityForResult(intent, cameraCode);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class PhotoToTextActivity extends BaseActivity implements EasyPermissions
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        if (challenge == c) {
+        if (sourceType == cameraCode) {
             //打开相机
             openCamera();
         } else {
@@ -202,14 +202,14 @@ public class PhotoToTextActivity extends BaseActivity implements EasyPermissions
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         String imagePath = null;
-        if (requestCode == c && resultCode == RESULT_OK) {//相机
+        if (requestCode == cameraCode && resultCode == RESULT_OK) {//相机
 
             if (Build.VERSION.SDK_INT >= 24) {
                 imagePath = String.valueOf(photoFile);
             } else {
                 imagePath = photoUri.getEncodedPath();
             }
-        } else if (requestCode == c2 && resultCode == RESULT_OK) {//相册
+        } else if (requestCode == albumCode && resultCode == RESULT_OK) {//相册
             albumUri = data.getData();
             imagePath = UriPathUtil.getPath(this, data.getData());
         }
