@@ -21,7 +21,6 @@ public class CollectRepository {
         SharedPreferences.Editor editor = settings.edit();
 
         String strJson = JsonUtil.toJson(collectList);
-        editor.remove(username);
         editor.putString(username, strJson);
         editor.commit();
     }

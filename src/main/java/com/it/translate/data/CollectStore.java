@@ -21,7 +21,6 @@ public class CollectStore {
 
         if (collectList == null || collectList.size() <= 0) return;
         String strJson = JsonUtil.toJson(collectList);
-        editor.remove(username);
         editor.putString(username, strJson);
         editor.commit();
     }
@@ -63,7 +62,6 @@ public class CollectStore {
         SharedPreferences settings = App.instance.getSharedPreferences(PREFS_NAME, 0);
         SharedPreferences.Editor editor = settings.edit();
         String strJson = JsonUtil.toJson(list);
-        editor.remove(username);
         editor.putString(username, strJson);
         editor.commit();
     }
